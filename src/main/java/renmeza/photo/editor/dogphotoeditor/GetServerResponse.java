@@ -1,0 +1,299 @@
+package renmeza.photo.editor.dogphotoeditor;
+
+import network.RequestQueue;
+import network.RequestCallbacks;
+import network.NetworkFailure;
+
+import networktoolbox.JsonRequest;
+import networktoolbox.HttpRequestQueue;
+
+import android.content.Context;
+
+import config.AppData;
+
+import renmeza.photo.editor.dogphotoeditor.RenmezaUI.AdNetworkManager;
+import renmeza.photo.editor.dogphotoeditor.RenmezaUI.AppPreferences;
+import renmeza.photo.editor.dogphotoeditor.RenmezaUI.ServerItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GetServerResponse {
+
+
+    private ResponseListener listener;
+    private AppPreferences preferences;
+    public void fetch(final Context context, final int type) {
+        preferences = AppPreferences.getInstance(context);
+        try {
+            RequestQueue itemsRequest = HttpRequestQueue.getInstance(context);
+            JSONObject jsonObject = new JSONObject();
+            String url = "";
+            if (type == 0) {
+                url = stringFromJNIsplash() + "135";
+            } else if (type == 1) {
+                url = stringFromJNIexit() + "135";
+            }
+            JsonRequest jsonRequest = new JsonRequest(
+                    0,
+                    url,
+                    jsonObject,
+                    new RequestCallbacks.SuccessListener<JSONObject>() {
+                        @Override
+                        public void onResponse(JSONObject jsonResponse) {
+                            try {
+                                if (type == 0) {
+                                    preferences.putString("splash_json", jsonResponse.toString());
+                                } else if (type == 1) {
+                                    preferences.putString("exit_json", jsonResponse.toString());
+                                }
+                                if (jsonResponse != null) {
+                                    Boolean isActive = jsonResponse.getBoolean("status");
+                                    if (isActive) {
+                                        AppData.privacyLink = jsonResponse.getString("privacy_link");
+                                        AppData.acLink = jsonResponse.getString("ac_link");
+
+                                        if (jsonResponse.getBoolean("adsstatus")) {
+                                            AdNetworkManager.nativeEnabled = true;
+                                            AdNetworkManager.putBooleanPreference(context, AdNetworkManager.padsStatusKey, true);
+
+                                            AdNetworkManager.fbNativeBannerId = jsonResponse.getString("fb");
+                                            AdNetworkManager.fbNativeId = jsonResponse.getString("fn");
+                                            AdNetworkManager.fbInterstitialId3 = jsonResponse.getString("fi1");
+                                            AdNetworkManager.fbInterstitialId2 = jsonResponse.getString("fi2");
+                                            AdNetworkManager.fbInterstitialId1 = jsonResponse.getString("fi3");
+                                            AdNetworkManager.fbBannerId = jsonResponse.getString("fr");
+
+                                            AdNetworkManager.googleInterstitialId4 = jsonResponse.getString("gpi");
+                                            AdNetworkManager.googleBannerId = jsonResponse.getString("gb");
+                                            AdNetworkManager.googleNativeId = jsonResponse.getString("gn");
+                                            AdNetworkManager.googleInterstitialId1 = jsonResponse.getString("gi1");
+                                            AdNetworkManager.googleInterstitialId2 = jsonResponse.getString("gi2");
+                                            AdNetworkManager.googleInterstitialId3 = jsonResponse.getString("gi3");
+
+                                            AdNetworkManager.appnextBannerId = jsonResponse.getString("gr");
+                                            AdNetworkManager.appnextInterstitialId4 = jsonResponse.getString("anb");
+                                            AdNetworkManager.appnextNativeId = jsonResponse.getString("ann");
+                                            AdNetworkManager.appnextInterstitialId1 = jsonResponse.getString("ani1");
+                                            AdNetworkManager.appnextInterstitialId2 = jsonResponse.getString("ani2");
+                                            AdNetworkManager.appnextInterstitialId3 = jsonResponse.getString("ani3");
+                                            AdNetworkManager.appnextRewardId = jsonResponse.getString("anr");
+
+                                            // Save Pref Facebook
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbNativeBannerKey, AdNetworkManager.fbNativeBannerId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbNativeKey, AdNetworkManager.fbNativeId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitial1Key, AdNetworkManager.fbInterstitialId3);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitial2Key, AdNetworkManager.fbInterstitialId2);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitial3Key, AdNetworkManager.fbInterstitialId1);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitialRewardKey, AdNetworkManager.fbBannerId);
+
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appIdKey, AdNetworkManager.googleInterstitialId4);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextBannerKey, AdNetworkManager.googleBannerId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextNativeKey, AdNetworkManager.googleNativeId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial1Key, AdNetworkManager.googleInterstitialId1);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial2Key, AdNetworkManager.googleInterstitialId2);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial3Key, AdNetworkManager.googleInterstitialId3);
+
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitialRewardKey, AdNetworkManager.appnextBannerId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextInterstitialId4);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextNativeWideKey, AdNetworkManager.appnextNativeId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial1WideKey, AdNetworkManager.appnextInterstitialId1);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial2WideKey, AdNetworkManager.appnextInterstitialId2);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial3WideKey, AdNetworkManager.appnextInterstitialId3);
+
+                                        } else {
+                                            AdNetworkManager.nativeEnabled = false;
+                                            AdNetworkManager.putBooleanPreference(context, AdNetworkManager.padsStatusKey, false);
+
+                                            AdNetworkManager.fbNativeBannerId = "";
+                                            AdNetworkManager.fbNativeId = "";
+                                            AdNetworkManager.fbInterstitialId3 = "";
+                                            AdNetworkManager.fbInterstitialId2 = "";
+                                            AdNetworkManager.fbInterstitialId1 = "";
+                                            AdNetworkManager.fbBannerId = "";
+
+                                            AdNetworkManager.googleInterstitialId4 = "";
+                                            AdNetworkManager.googleBannerId = "";
+                                            AdNetworkManager.googleNativeId = "";
+                                            AdNetworkManager.googleInterstitialId1 = "";
+                                            AdNetworkManager.googleInterstitialId2 = "";
+                                            AdNetworkManager.googleInterstitialId3 = "";
+
+                                            AdNetworkManager.appnextBannerId = "";
+                                            AdNetworkManager.appnextInterstitialId4 = "";
+                                            AdNetworkManager.appnextNativeId = "";
+                                            AdNetworkManager.appnextInterstitialId1 = "";
+                                            AdNetworkManager.appnextInterstitialId2 = "";
+                                            AdNetworkManager.appnextInterstitialId3 = "";
+                                            AdNetworkManager.appnextRewardId = "";
+
+
+                                            // Save Pref Facebook
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbNativeBannerKey, AdNetworkManager.fbNativeBannerId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbNativeKey, AdNetworkManager.fbNativeId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitial1Key, AdNetworkManager.fbInterstitialId3);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitial2Key, AdNetworkManager.fbInterstitialId2);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitial3Key, AdNetworkManager.fbInterstitialId1);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.fbInterstitialRewardKey, AdNetworkManager.fbBannerId);
+
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appIdKey, AdNetworkManager.googleInterstitialId4);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextBannerKey, AdNetworkManager.googleBannerId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextNativeKey, AdNetworkManager.googleNativeId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial1Key, AdNetworkManager.googleInterstitialId1);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial2Key, AdNetworkManager.googleInterstitialId2);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial3Key, AdNetworkManager.googleInterstitialId3);
+
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitialRewardKey, AdNetworkManager.appnextBannerId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextInterstitialId4);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextNativeWideKey, AdNetworkManager.appnextNativeId);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial1WideKey, AdNetworkManager.appnextInterstitialId1);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial2WideKey, AdNetworkManager.appnextInterstitialId2);
+                                            AdNetworkManager.putStringPreference(context,
+                                                    AdNetworkManager.appnextInterstitial3WideKey, AdNetworkManager.appnextInterstitialId3);
+
+                                        }
+
+                                        // Save Pref
+                                        AdNetworkManager.putStringPreference(context,
+                                                AdNetworkManager.appnextRewardWideKey, AdNetworkManager.appnextRewardId);
+
+                                        JSONArray jsonArray = jsonResponse.getJSONArray("data");
+                                        if (jsonArray != null) {
+                                            listener = (ResponseListener) context;
+                                            listener.onResponse(parseServerItems(jsonArray), type);
+                                        }
+                                    }
+                                } else {
+                                    listener = (ResponseListener) context;
+                                    listener.onResponse(null, type);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                listener = (ResponseListener) context;
+                                listener.onResponse(null, type);
+                            }
+                        }
+                    },
+                    new RequestCallbacks.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(NetworkFailure error) {
+                            listener = (ResponseListener) context;
+                            listener.onResponse(null, type);
+                        }
+                    });
+            itemsRequest.add(jsonRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener = (ResponseListener) context;
+            listener.onResponse(null, type);
+        }
+
+        // Reload the stored ad ids
+        // Get Pref Facebook
+        AdNetworkManager.fbNativeBannerId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.fbNativeBannerKey);
+        AdNetworkManager.fbNativeId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.fbNativeKey);
+        AdNetworkManager.fbInterstitialId3 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.fbInterstitial1Key);
+        AdNetworkManager.fbInterstitialId2 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.fbInterstitial2Key);
+        AdNetworkManager.fbInterstitialId1 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.fbInterstitial3Key);
+        AdNetworkManager.fbBannerId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.fbInterstitialRewardKey);
+
+        AdNetworkManager.googleInterstitialId4 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appIdKey);
+        AdNetworkManager.googleBannerId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextBannerKey);
+        AdNetworkManager.googleNativeId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextNativeKey);
+        AdNetworkManager.googleInterstitialId1 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextInterstitial1Key);
+        AdNetworkManager.googleInterstitialId2 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextInterstitial2Key);
+        AdNetworkManager.googleInterstitialId3 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextInterstitial3Key);
+
+        AdNetworkManager.appnextBannerId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextInterstitialRewardKey);
+        AdNetworkManager.appnextInterstitialId4 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextBannerWideKey);
+        AdNetworkManager.appnextNativeId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextNativeWideKey);
+        AdNetworkManager.appnextInterstitialId1 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextInterstitial1WideKey);
+        AdNetworkManager.appnextInterstitialId2 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextInterstitial2WideKey);
+        AdNetworkManager.appnextInterstitialId3 = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextInterstitial3WideKey);
+
+        AdNetworkManager.appnextRewardId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.appnextRewardWideKey);
+    }
+
+    public ArrayList<ServerItem> parseServerItems(JSONArray array) {
+        ArrayList<ServerItem> items = new ArrayList<ServerItem>();
+        try {
+            for (int i = 0; i < array.length(); i++) {
+                ServerItem serverItem = new ServerItem();
+                serverItem.setName(array.getJSONObject(i).getString("application_name"));
+                serverItem.setUrl(array.getJSONObject(i).getString("text"));
+                serverItem.setImageUrl(array.getJSONObject(i).getString("application_link"));
+                serverItem.setThumbnailUrl(array.getJSONObject(i).getString("icon_link"));
+                items.add(serverItem);
+            }
+        } catch (Exception e) {
+            items = null;
+        }
+        return items;
+    }
+
+    public interface ResponseListener {
+        public void onResponse(ArrayList<ServerItem> items, int code);
+    }
+
+    public native String stringFromJNIsplash();
+    public native String stringFromJNIexit();
+    static {
+        System.loadLibrary("native-lib");
+    }
+}

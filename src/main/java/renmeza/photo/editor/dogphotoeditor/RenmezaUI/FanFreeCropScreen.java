@@ -1,0 +1,247 @@
+package renmeza.photo.editor.dogphotoeditor.RenmezaUI;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import common.AppData;
+import crop.CropView;
+
+import renmeza.photo.editor.dogphotoeditor.R;
+
+import java.io.PrintStream;
+
+public class FanFreeCropScreen extends AppCompatActivity implements View.OnClickListener {
+
+ImageView backButton;
+
+private Bitmap bitmap;
+
+private RelativeLayout closeLayout;
+
+private RelativeLayout cropLayout;
+
+private CropView cropView;
+private LinearLayout doneButton;
+
+private int imageHeight;
+
+private int imageWidth;
+
+private RelativeLayout rootLayout;
+private LinearLayout resetButton;
+private int screenHeight;
+private int screenWidth;
+private ProgressDialog progressDialog;
+
+private ImageView imageView;
+int rotationAngle = 0;
+private LinearLayout rotateButton;
+private ImageView previewView;
+
+public static Bitmap rotateBitmap(Bitmap bitmap, float degree) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+
+private Bitmap viewToBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+        }
+
+private void initViews() {
+        cropLayout = findViewById(R.id.crop_it);
+        resetButton = findViewById(R.id.reset);
+        resetButton.setOnClickListener(this);
+        doneButton = findViewById(R.id.done);
+        doneButton.setOnClickListener(this);
+        closeLayout = findViewById(R.id.closeView);
+        closeLayout.setOnClickListener(this);
+        previewView = findViewById(R.id.show);
+        imageView = findViewById(R.id.our_image);
+        rotateButton = findViewById(R.id.rotate);
+        rotateButton.setOnClickListener(this);
+        rootLayout = (RelativeLayout) findViewById(R.id.rootRelative);
+        rootLayout.setVisibility(0);
+        }
+
+private void processAndOpenEditor() {
+        progressDialog = ProgressDialog.show(this, "Please Wait", "Processing the image...");
+        new Handler().postDelayed(new Runnable() {
+@Override
+public void run() {
+        AppData.sourceBitmap = viewToBitmap(rootLayout);
+        startActivityForResult(new Intent(FanFreeCropScreen.this, FanEditingScreen.class), 101);
+        imageView.setImageBitmap(null);
+        setupCropView();
+        progressDialog.dismiss();
+        }
+        }, 100);
+        }
+
+private void setupCropView() {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropLayout.getLayoutParams();
+        layoutParams.height = bitmap.getHeight();
+        layoutParams.width = bitmap.getWidth();
+        cropLayout.setLayoutParams(layoutParams);
+        cropView = new CropView(this, bitmap);
+        cropLayout.addView(cropView);
+        }
+
+
+public void cropImage(boolean isInside) {
+        System.out.println("ImageCrop=-=-=-=-=-");
+        Bitmap imagerotate = Bitmap.createBitmap(screenWidth, screenHeight, bitmap.getConfig());
+        Canvas canvas = new Canvas(imagerotate);
+        Paint paint = new Paint();
+        paint.setMaskFilter(new BlurMaskFilter(40.0f, BlurMaskFilter.Blur.NORMAL));
+        paint.setAntiAlias(true);
+        Path path = new Path();
+        int i = 0;
+        while (true) {
+        if (i < CropView.points.size()) {
+        float x = CropView.points.get(i).x;
+        path.lineTo(x, CropView.points.get(i).y);
+        i++;
+        } else {
+        PrintStream printStream = System.out;
+        StringBuilder sb = new StringBuilder();
+        sb.append("points");
+        sb.append(CropView.points.size());
+        printStream.println(sb.toString());
+        canvas.drawPath(path, paint);
+        if (isInside) {
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        } else {
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+        }
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        imageView.setImageBitmap(imagerotate);
+        return;
+        }
+        }
+        }
+
+
+@Override
+protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1 && i == 101) {
+        setResult(-1);
+        finish();
+        }
+        }
+
+@Override
+public void onClick(View view) {
+        switch (view.getId()) {
+        case R.id.closeView:
+        closeLayout.setVisibility(View.GONE);
+        return;
+        case R.id.done:
+
+        if (CropView.points.size() == 0) {
+        Toast.makeText(this, "select", 0).show();
+        } else {
+        boolean isInside = CropView.isKeepInside();
+        PrintStream printStream = System.out;
+        StringBuilder sb = new StringBuilder();
+        sb.append("boolean_value");
+        sb.append(isInside);
+        printStream.println(sb.toString());
+        cropImage(isInside);
+        processAndOpenEditor();
+        }
+        return;
+        case R.id.reset:
+        imageView.setImageBitmap(null);
+        setupCropView();
+        return;
+        case R.id.rotate:
+        rotationAngle = 90;
+        bitmap = rotateBitmap(bitmap, (float) rotationAngle);
+        imageView.setImageBitmap(null);
+        setupCropView();
+        return;
+        default:
+        return;
+        }
+        }
+
+@Override
+protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_free_crop);
+        bitmap = AppData.sourceBitmap;
+        initViews();
+        imageWidth = bitmap.getWidth();
+        imageHeight = bitmap.getHeight();
+        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
+        screenWidth = displaymetrics.widthPixels;
+        screenHeight = displaymetrics.heightPixels;
+        int padding = (int) (1.0f * getResources().getDisplayMetrics().density);
+        int padding_y = (int) (getResources().getDisplayMetrics().density * 60.0f);
+
+        // Grow a small image or shrink a large one until it fits the screen
+        if (imageWidth < screenWidth - padding && imageHeight < screenHeight - padding_y) {
+        while (true) {
+        if (imageWidth >= screenWidth - padding - 20 || imageHeight >= screenHeight - padding_y) {
+        bitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, true);
+        break;
+        } else {
+        imageWidth = (int) (((double) imageWidth) * 1.1d);
+        imageHeight = (int) (((double) imageHeight) * 1.1d);
+        System.out.println("mImageWidth" + imageWidth + "mImageHeight" + imageHeight);
+        }
+        }
+        PrintStream printStream = System.out;
+        StringBuilder sb = new StringBuilder();
+        sb.append("mImageWidth");
+        sb.append(imageWidth);
+        sb.append("mImageHeight");
+        sb.append(imageHeight);
+        printStream.println(sb.toString());
+        } else {
+        while (true) {
+        if (!(imageWidth > screenWidth - padding || imageHeight > screenHeight - padding_y)) {
+        bitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, true);
+        System.out.println("mImageWidth" + imageWidth + "mImageHeight" + imageHeight);
+        break;
+        }
+        imageWidth = (int) (((double) imageWidth) * 0.9d);
+        imageHeight = (int) (((double) imageHeight) * 0.9d);
+        System.out.println("mImageWidth" + imageWidth + "mImageHeight" + imageHeight);
+        }
+        }
+
+        backButton = (ImageView) findViewById(R.id.ll_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+@Override
+public void onClick(View view) {
+        FanFreeCropScreen.this.finish();
+        }
+        });
+        setupCropView();
+        }
+        }

@@ -1,0 +1,64 @@
+package renmeza.photo.editor.dogphotoeditor.RenmezaUI;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import common.AppData;
+
+import renmeza.photo.editor.dogphotoeditor.R;
+
+public class FanPrivacyScreen extends AppCompatActivity {
+    ImageView backButton;
+    private WebView webView;
+
+@Override
+protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_privacy_policy);
+        this.backButton = (ImageView) findViewById(R.id.backWeb);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+@Override
+public void onClick(View view) {
+        onBackPressed();
+        }
+        });
+        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.setInitialScale(1);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollbarFadingEnabled(true);
+        this.webView.getSettings().setBuiltInZoomControls(true);
+        this.webView.getSettings().setDisplayZoomControls(false);
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(FanPrivacyScreen.this, str, 0).show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                if (str.startsWith("http:") || str.startsWith("https:")) {
+                    return false;
+                }
+                FanPrivacyScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                return true;
+            }
+        });
+        this.webView.loadUrl(AppData.privacyUrl);
+    }
+}

@@ -1,0 +1,177 @@
+package renmeza.photo.editor.dogphotoeditor.RenmezaUI;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import common.AppData;
+
+import renmeza.photo.editor.dogphotoeditor.R;
+
+import java.io.File;
+
+public class FanShareScreen extends AppCompatActivity {
+    ImageView homeButton;
+    LinearLayout adContainer;
+    TextView titleView;
+    ImageView saveButton;
+    ImageView facebookButton;
+    ImageView instagramButton;
+    ImageView whatsappButton;
+    ImageView shareMoreButton;
+    Intent shareIntent;
+
+
+    private void showFullImageDialog() {
+        Dialog fullImageDialog = new Dialog(this);
+        fullImageDialog.getWindow().requestFeature(1);
+        fullImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        fullImageDialog.setContentView(R.layout.full_image);
+        fullImageDialog.setCanceledOnTouchOutside(false);
+        fullImageDialog.setCancelable(true);
+        fullImageDialog.getWindow().setGravity(17);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        Window window = fullImageDialog.getWindow();
+        layoutParams.copyFrom(window.getAttributes());
+        layoutParams.width = -1;
+        layoutParams.height =-2;
+        window.setAttributes(layoutParams);
+        ((ImageView) fullImageDialog.findViewById(R.id.fullimage)).setImageBitmap(FanFinalEditingScreen.finalBitmap);
+        final LinearLayout linearLayout = (LinearLayout) fullImageDialog.findViewById(R.id.llAdView);
+        fullImageDialog.show();
+
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, FanEnterScreen.class);
+        intent.addFlags(335544320);
+        startActivity(intent);
+        finish();
+        AdNetworkManager.showFirstInterstitial2();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_save_with_share);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        titleView = (TextView) findViewById(R.id.title);
+        homeButton = (ImageView) findViewById(R.id.home);
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        saveButton = (ImageView) findViewById(R.id.saveimage);
+        facebookButton = (ImageView) findViewById(R.id.facebook);
+        instagramButton = (ImageView) findViewById(R.id.instagram);
+        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
+        shareMoreButton = (ImageView) findViewById(R.id.sharemore);
+        adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+
+        AdNetworkManager.loadNativeAd(this, adContainer);
+        saveButton.setImageBitmap(FanFinalEditingScreen.finalBitmap);
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFullImageDialog();
+            }
+        });
+        shareIntent = new Intent("android.intent.action.SEND");
+        try {
+            Uri parse = FileProvider.getUriForFile(this, new StringBuilder().append(getPackageName()).append(".provider").toString(), new File(FanFinalEditingScreen.finalImagePath));
+            shareIntent.setType("image/*");
+            shareIntent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.creatorName + getPackageName());
+            shareIntent.putExtra("android.intent.extra.STREAM", parse);
+        } catch (Exception e) {
+        }
+        facebookButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (AppData.isAppInstalled(FanShareScreen.this, "com.facebook.katana")) {
+                        shareIntent.setPackage("com.facebook.katana");
+                        startActivity(shareIntent);
+                        return;
+                    }
+                    Toast.makeText(FanShareScreen.this, "Facebook doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(FanShareScreen.this, "Facebook doesn't installed", 1).show();
+                }
+            }
+        });
+        instagramButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (AppData.isAppInstalled(FanShareScreen.this, "com.instagram.android")) {
+                        shareIntent.setPackage("com.instagram.android");
+                        startActivity(shareIntent);
+                        return;
+                    }
+                    Toast.makeText(FanShareScreen.this, "Instagram doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(FanShareScreen.this, "Instagram doesn't installed", 1).show();
+                }
+            }
+        });
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (AppData.isAppInstalled(FanShareScreen.this, "com.whatsapp")) {
+                        shareIntent.setPackage("com.whatsapp");
+                        startActivity(shareIntent);
+                        return;
+                    }
+                    Toast.makeText(FanShareScreen.this, "WhatsApp doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(FanShareScreen.this, "WhatsApp doesn't installed", 1).show();
+                }
+            }
+        });
+        shareMoreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent("android.intent.action.SEND");
+                String packageName = getPackageName();
+                Uri parse = FileProvider.getUriForFile(FanShareScreen.this, packageName + ".provider", new File(FanFinalEditingScreen.finalImagePath));
+                intent.setType("image/*");
+                intent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.creatorName + getPackageName());
+                intent.putExtra("android.intent.extra.STREAM", parse);
+                startActivity(Intent.createChooser(intent, "Share Image"));
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdNetworkManager.destroyFacebookInterstitial3();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdNetworkManager.loadInterstitial3(this);
+    }
+}
