@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.g_2;
+import androidx.collection.SimpleArrayMap;
 
-public class ExtendableSavedState extends z.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
         public ExtendableSavedState createFromParcel(Parcel parcel) {
@@ -23,11 +23,11 @@ public class ExtendableSavedState extends z.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new g_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel parcel, ClassLoader loader) {
@@ -37,7 +37,7 @@ public class ExtendableSavedState extends z.a_2 {
         parcel.readStringArray(stateNames);
         Bundle[] stateValues = new Bundle[size];
         parcel.readTypedArray(stateValues, Bundle.CREATOR);
-        this.states = new g_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(stateNames[i], stateValues[i]);
         }
@@ -56,8 +56,8 @@ public class ExtendableSavedState extends z.a_2 {
         String[] stateNames = new String[size];
         Bundle[] stateValues = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            stateNames[i] = this.states.b(i);
-            stateValues[i] = this.states.c(i);
+            stateNames[i] = this.states.keyAt(i);
+            stateValues[i] = this.states.valueAt(i);
         }
         parcel.writeStringArray(stateNames);
         parcel.writeTypedArray(stateValues, 0);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import renmeza.photo.editor.dogphotoeditor.R;
 
-public class ColorAdapter extends RecyclerView.a_2 {
+public class ColorAdapter extends RecyclerView.Adapter {
     View currentView;
     String[] colors;
     Context context;
@@ -30,21 +30,21 @@ public class ColorAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.colors.length;
     }
 
     @Override
-    public RecyclerView.x_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((ColorViewHolder) holder, position);
     }
 
-    class ColorViewHolder extends RecyclerView.x_2 {
+    class ColorViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
         View selectedIndicator;
 
@@ -54,7 +54,7 @@ public class ColorAdapter extends RecyclerView.a_2 {
             this.selectedIndicator = itemView.findViewById(R.id.selectedcolor);
             this.thumbnail.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ColorAdapter.this.listener.onItemClick(e());
+                    ColorAdapter.this.listener.onItemClick(getAdapterPosition());
                 }
             });
         }
@@ -74,7 +74,7 @@ public class ColorAdapter extends RecyclerView.a_2 {
     // Method to set the selected color
     public void setSelected(String color) {
         this.selectedValue = color;
-        c();
+        notifyDataSetChanged();
     }
 
     public ColorViewHolder createItemHolder(ViewGroup parent, int viewType) {

@@ -15,7 +15,7 @@ import renmeza.photo.editor.dogphotoeditor.R;
 
 import java.util.ArrayList;
 
-public class FinalBackgroundAdapter extends RecyclerView.a_2 {
+public class FinalBackgroundAdapter extends RecyclerView.Adapter {
     Context context;
     OnItemClickListener listener;
     String selectedColor = "#FFFFFF";
@@ -31,17 +31,17 @@ public class FinalBackgroundAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.x_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((FinalBackgroundViewHolder) holder, position);
     }
 
@@ -69,7 +69,7 @@ public class FinalBackgroundAdapter extends RecyclerView.a_2 {
         void onItemClick(int i, int i2);
     }
 
-    public class FinalBackgroundViewHolder extends RecyclerView.x_2 {
+    public class FinalBackgroundViewHolder extends RecyclerView.ViewHolder {
         LinearLayout container;
         ImageView thumbnail;
 

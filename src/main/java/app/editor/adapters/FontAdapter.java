@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import renmeza.photo.editor.dogphotoeditor.R;
 
-public class FontAdapter extends RecyclerView.a_2 {
+public class FontAdapter extends RecyclerView.Adapter {
     View currentView;
     String[] fontPaths;
     Context context;
@@ -31,21 +31,21 @@ public class FontAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.fontPaths.length;
     }
 
     @Override
-    public RecyclerView.x_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((FontViewHolder) holder, position);
     }
 
-    class FontViewHolder extends RecyclerView.x_2 {
+    class FontViewHolder extends RecyclerView.ViewHolder {
         TextView fontName;
         View selectedIndicator;
 
@@ -55,7 +55,7 @@ public class FontAdapter extends RecyclerView.a_2 {
             this.selectedIndicator = itemView.findViewById(R.id.selectedfont);
             this.fontName.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    FontAdapter.this.listener.onItemClick(e());
+                    FontAdapter.this.listener.onItemClick(getAdapterPosition());
                 }
             });
         }
@@ -74,7 +74,7 @@ public class FontAdapter extends RecyclerView.a_2 {
 
     public void setSelected(String fontPath) {
         this.selectedFont = fontPath;
-        c();
+        notifyDataSetChanged();
     }
 
     public FontViewHolder createItemHolder(ViewGroup parent, int viewType) {

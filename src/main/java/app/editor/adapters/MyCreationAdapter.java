@@ -14,7 +14,7 @@ import renmeza.photo.editor.dogphotoeditor.R;
 
 import java.util.ArrayList;
 
-public class MyCreationAdapter extends RecyclerView.a_2 {
+public class MyCreationAdapter extends RecyclerView.Adapter {
     Context context;
     MyCreationListener listener;
     ArrayList<String> paths;
@@ -26,17 +26,17 @@ public class MyCreationAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.paths.size();
     }
 
     @Override
-    public RecyclerView.x_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((MyCreationViewHolder) holder, position);
     }
 
@@ -74,7 +74,7 @@ public class MyCreationAdapter extends RecyclerView.a_2 {
         void onShare(int i);
     }
 
-    public class MyCreationViewHolder extends RecyclerView.x_2 {
+    public class MyCreationViewHolder extends RecyclerView.ViewHolder {
         LinearLayout deleteButton;
         LinearLayout shareButton;
         ImageView thumbnail;

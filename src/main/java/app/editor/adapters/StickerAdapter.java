@@ -12,7 +12,7 @@ import renmeza.photo.editor.dogphotoeditor.R;
 
 import java.util.ArrayList;
 
-public class StickerAdapter extends RecyclerView.a_2 {
+public class StickerAdapter extends RecyclerView.Adapter {
     Context context;
     StickerListener listener;
     ArrayList<Integer> stickers;
@@ -24,17 +24,17 @@ public class StickerAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.stickers.size();
     }
 
     @Override
-    public RecyclerView.x_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((StickerViewHolder) holder, position);
     }
 
@@ -56,7 +56,7 @@ public class StickerAdapter extends RecyclerView.a_2 {
         void onStickerClick(int i);
     }
 
-    public class StickerViewHolder extends RecyclerView.x_2 {
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
 
         public StickerViewHolder(View itemView) {

@@ -1,15 +1,15 @@
 package renmeza.photo.editor.dogphotoeditor;
 
-import network.RequestQueue;
-import network.RequestCallbacks;
-import network.NetworkFailure;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import networktoolbox.JsonRequest;
-import networktoolbox.HttpRequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 
-import config.AppData;
+import common.AppData;
 
 import renmeza.photo.editor.dogphotoeditor.RenmezaUI.AdNetworkManager;
 import renmeza.photo.editor.dogphotoeditor.RenmezaUI.AppPreferences;
@@ -28,7 +28,7 @@ public class GetServerResponse {
     public void fetch(final Context context, final int type) {
         preferences = AppPreferences.getInstance(context);
         try {
-            RequestQueue itemsRequest = HttpRequestQueue.getInstance(context);
+            RequestQueue itemsRequest = Volley.newRequestQueue(context);
             JSONObject jsonObject = new JSONObject();
             String url = "";
             if (type == 0) {
@@ -36,11 +36,11 @@ public class GetServerResponse {
             } else if (type == 1) {
                 url = stringFromJNIexit() + "135";
             }
-            JsonRequest jsonRequest = new JsonRequest(
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(
                     0,
                     url,
                     jsonObject,
-                    new RequestCallbacks.SuccessListener<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonResponse) {
                             try {
@@ -211,9 +211,9 @@ public class GetServerResponse {
                             }
                         }
                     },
-                    new RequestCallbacks.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(NetworkFailure error) {
+                        public void onErrorResponse(VolleyError error) {
                             listener = (ResponseListener) context;
                             listener.onResponse(null, type);
                         }

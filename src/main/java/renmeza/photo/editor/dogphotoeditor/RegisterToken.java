@@ -1,12 +1,12 @@
 package renmeza.photo.editor.dogphotoeditor;
 
-import network.NetworkFailure;
-import network.RequestCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import requests.FormPostRequest;
-import requests.HttpRequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import data.AppData;
+import common.AppData;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -24,16 +24,16 @@ public class RegisterToken extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
         final String token = params[0];
-        FormPostRequest request = new FormPostRequest(1, stringFromJNIstore(), new RequestCallbacks.SuccessListener<String>() {
+        StringRequest request = new StringRequest(1, stringFromJNIstore(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if ("status".equals(response)) {
                     AppData.putBoolean(mCtx, "token", true);
                 }
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkFailure error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
@@ -47,7 +47,7 @@ public class RegisterToken extends AsyncTask<String, Void, Void> {
             }
         };
 
-        HttpRequestQueue.newQueue(mCtx).add(request);
+        Volley.newRequestQueue(mCtx).add(request);
         return null;
     }
 

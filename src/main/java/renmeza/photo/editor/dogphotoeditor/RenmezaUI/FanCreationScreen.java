@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.MyCreationAdapter;
 
-import data.AppData;
+import common.AppData;
 
 import renmeza.photo.editor.dogphotoeditor.R;
 

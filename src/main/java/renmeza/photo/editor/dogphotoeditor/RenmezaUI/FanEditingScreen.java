@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.BackgroundAdapter;
 
-import data.AppData;
-import models.BackgroundItem;
+import common.AppData;
+import model.BackgroundItem;
 import touch.ImageTouchListener;
 
 import renmeza.photo.editor.dogphotoeditor.R;

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.AppData;
+import common.AppData;
 
 public class FanEndScreen extends AppCompatActivity implements View.OnClickListener,GetServerResponse.ResponseListener {
     GetServerResponse serverClient;
@@ -71,20 +71,20 @@ public class FanEndScreen extends AppCompatActivity implements View.OnClickListe
     }
     private void requestApps() {
         //send request to server to get the app list
-        serverClient.fetchApps(FanEndScreen.this, 1);
+        serverClient.fetch(FanEndScreen.this, 1);
     }
 
     //Show the apps from the stored exit json
     private void loadExitApps() {
         //Getting the stored json.
-        String exitJsonString = exitStore.getString2("exit_json");
+        String exitJsonString = exitStore.getString("exit_json");
         if (!TextUtils.isEmpty(exitJsonString)) {
             try {
                 JSONObject jsonObject = new JSONObject(exitJsonString);
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 if (jsonArray.length()!=0){
                     ArrayList<ServerItem> serverItemArrayList = new ArrayList<>();
-                    serverItemArrayList = serverClient.parseApps(jsonArray);
+                    serverItemArrayList = serverClient.parseServerItems(jsonArray);
                     showApps(serverItemArrayList);
                 }
 
@@ -95,7 +95,7 @@ public class FanEndScreen extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onServerResponse(ArrayList<ServerItem> serverItemArrayList, int apiMethode) {
+    public void onResponse(ArrayList<ServerItem> serverItemArrayList, int apiMethode) {
         if (apiMethode == 1) {
             if (serverItemArrayList!=null&&serverItemArrayList.size()>0) {
                 AppData.serverApps = serverItemArrayList;

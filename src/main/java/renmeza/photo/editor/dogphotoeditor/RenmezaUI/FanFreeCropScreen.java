@@ -89,7 +89,7 @@ private void processAndOpenEditor() {
         new Handler().postDelayed(new Runnable() {
 @Override
 public void run() {
-        AppData.sourceBitmap = viewToBitmap(rootLayout);
+        AppData.croppedBitmap = viewToBitmap(rootLayout);
         startActivityForResult(new Intent(FanFreeCropScreen.this, FanEditingScreen.class), 101);
         imageView.setImageBitmap(null);
         setupCropView();

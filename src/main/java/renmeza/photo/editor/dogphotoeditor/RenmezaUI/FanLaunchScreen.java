@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FanLaunchScreen extends AppCompatActivity implements GetServerResponse.ResultCallback {
+public class FanLaunchScreen extends AppCompatActivity implements GetServerResponse.ResponseListener {
 
     private GetServerResponse serverResponse;
 
@@ -87,7 +87,7 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
 
 
     @Override
-    public void onDataLoaded(ArrayList<ServerItem> arrayList, int i) {
+    public void onResponse(ArrayList<ServerItem> arrayList, int i) {
         if (i == 0) {
             if (arrayList != null && arrayList.size() > 0) {
                 AppData.splashItems = arrayList;

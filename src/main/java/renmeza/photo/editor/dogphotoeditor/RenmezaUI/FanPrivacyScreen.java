@@ -59,6 +59,6 @@ public void onClick(View view) {
                 return true;
             }
         });
-        this.webView.loadUrl(AppData.privacyUrl);
+        this.webView.loadUrl(AppData.privacyLink);
     }
 }

@@ -100,7 +100,7 @@ public class FanShareScreen extends AppCompatActivity {
         try {
             Uri parse = FileProvider.getUriForFile(this, new StringBuilder().append(getPackageName()).append(".provider").toString(), new File(FanFinalEditingScreen.finalImagePath));
             shareIntent.setType("image/*");
-            shareIntent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.creatorName + getPackageName());
+            shareIntent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.storeLink + getPackageName());
             shareIntent.putExtra("android.intent.extra.STREAM", parse);
         } catch (Exception e) {
         }
@@ -156,7 +156,7 @@ public class FanShareScreen extends AppCompatActivity {
                 String packageName = getPackageName();
                 Uri parse = FileProvider.getUriForFile(FanShareScreen.this, packageName + ".provider", new File(FanFinalEditingScreen.finalImagePath));
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.creatorName + getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.storeLink + getPackageName());
                 intent.putExtra("android.intent.extra.STREAM", parse);
                 startActivity(Intent.createChooser(intent, "Share Image"));
             }

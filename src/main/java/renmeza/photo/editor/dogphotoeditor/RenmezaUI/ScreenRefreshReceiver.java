@@ -3,9 +3,9 @@ package renmeza.photo.editor.dogphotoeditor.RenmezaUI;
 import android.content.Context;
 import android.content.Intent;
 
-import receiver.BaseReceiver;
+import android.content.BroadcastReceiver;
 
-public class ScreenRefreshReceiver extends BaseReceiver {
+public class ScreenRefreshReceiver extends BroadcastReceiver {
     Context context;
 
     public ScreenRefreshReceiver() {
