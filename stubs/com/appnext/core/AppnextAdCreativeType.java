@@ -1,0 +1,5 @@
+// Stand-in for the Appnext SDK (not available here): nothing ever loads; a load reports "No Ads".
+package com.appnext.core;
+
+public enum AppnextAdCreativeType {
+}

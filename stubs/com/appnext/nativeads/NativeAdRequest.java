@@ -1,0 +1,36 @@
+// Stand-in for the Appnext SDK (not available here): nothing ever loads; a load reports "No Ads".
+package com.appnext.nativeads;
+
+public class NativeAdRequest {
+    public NativeAdRequest setCachingPolicy(CachingPolicy cachingPolicy) {
+        return this;
+    }
+
+    public NativeAdRequest setCreativeType(CreativeType creativeType) {
+        return this;
+    }
+
+    public NativeAdRequest setVideoLength(VideoLength videoLength) {
+        return this;
+    }
+
+    public NativeAdRequest setVideoQuality(VideoQuality videoQuality) {
+        return this;
+    }
+
+    public enum CachingPolicy {
+        STATIC_ONLY
+    }
+
+    public enum CreativeType {
+        ALL
+    }
+
+    public enum VideoLength {
+        SHORT
+    }
+
+    public enum VideoQuality {
+        LOW
+    }
+}

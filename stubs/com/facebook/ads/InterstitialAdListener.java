@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not available here): nothing ever loads; a load reports "no fill".
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
