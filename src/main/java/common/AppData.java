@@ -44,4 +44,8 @@ public class AppData {
     public static void putBoolean(Context context, String key, boolean value) {
         context.getSharedPreferences(context.getString(R.string.app_name), 0).edit().putBoolean(key, value).commit();
     }
+
+    public static boolean getBoolean(Context context, String key) {
+        return context.getSharedPreferences(context.getString(R.string.app_name), 0).getBoolean(key, false);
+    }
 }
