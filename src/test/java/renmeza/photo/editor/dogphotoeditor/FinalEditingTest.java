@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,8 @@ public class FinalEditingTest {
         screen.findViewById(R.id.tv_bg).performClick();
         item(R.id.rv_bg, 2).findViewById(R.id.iv_bgitem).performClick();
         assertEquals(2, FanFinalEditingScreen.selectedBackground);
+        ImageView background = screen.findViewById(R.id.iv_background);
+        assertEquals(R.drawable.b3, shadowOf(background.getDrawable()).getCreatedFromResId());
 
         screen.findViewById(R.id.tv_sticker).performClick();
         item(R.id.rv_sticker, 0).performClick();
