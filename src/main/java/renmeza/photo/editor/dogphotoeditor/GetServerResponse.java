@@ -199,6 +199,9 @@ public class GetServerResponse {
                                             listener = (ResponseListener) context;
                                             listener.onResponse(parseServerItems(jsonArray), type);
                                         }
+                                    } else {
+                                        listener = (ResponseListener) context;
+                                        listener.onResponse(null, type);
                                     }
                                 } else {
                                     listener = (ResponseListener) context;

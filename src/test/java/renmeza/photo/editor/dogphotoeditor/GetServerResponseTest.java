@@ -34,25 +34,27 @@ public class GetServerResponseTest {
         }
     }
 
-    private static Listener fetch() throws Exception {
+    private static Listener fetch(int type) throws Exception {
         Listener listener = new Listener();
-        new GetServerResponse().fetch(listener, 0);
+        new GetServerResponse().fetch(listener, type);
         BackendRule.idleUntil(() -> listener.answered);
         return listener;
     }
 
     @Test
     public void unreachableBackendAnswersNull() throws Exception {
-        assertNull(fetch().items);
+        assertNull(fetch(0).items);
     }
 
     @Test
-    public void bodyWithoutDataAnswersNullButKeepsThePrivacyLink() throws Exception {
+    public void bodyWithoutDataOrWithStatusFalseAnswersNull() throws Exception {
         BackendRule backend = new BackendRule("src/test/resources/nodata");
         backend.before();
         try {
-            assertNull(fetch().items);
+            assertNull(fetch(0).items);
             assertEquals("x", AppData.privacyLink);
+            // Its exit.json says status false: the screen is still answered.
+            assertNull(fetch(1).items);
         } finally {
             backend.after();
         }
