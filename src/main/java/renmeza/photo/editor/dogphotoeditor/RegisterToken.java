@@ -40,7 +40,7 @@ public class RegisterToken extends AsyncTask<String, Void, Void> {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("app_id", "135");
-                params.put("device_token", mCtx.getResources().getString(R.string.app_name));
+                params.put("device_token", token);
 
                 return params;
 

@@ -29,10 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import common.AppData;
 import renmeza.photo.editor.dogphotoeditor.RenmezaUI.FanCreationScreen;
@@ -145,6 +150,10 @@ public class HomeTest {
         Intent mail = shadowOf(privacy).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:help@example.com", mail.getDataString());
+        // A scheme that no installed app handles leaves the page as it is.
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "whatsapp://send?text=hi"));
+        assertFalse(privacy.isFinishing());
         privacy.findViewById(R.id.backWeb).performClick();
         assertTrue(privacy.isFinishing());
     }
@@ -173,5 +182,26 @@ public class HomeTest {
         BackendRule.idleUntil(() -> AppData.getBoolean(app, "token"));
         home();
         assertEquals(2, tasks.size());
+    }
+
+    @Test
+    public void registrationSendsThePassedToken() throws Exception {
+        AtomicReference<String> form = new AtomicReference<>();
+        backend.after();
+        HttpServer store = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.port", 8135)), 0);
+        store.createContext("/store", exchange -> {
+            form.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        store.start();
+        try {
+            new RegisterToken(app).execute("device-token-1");
+            BackendRule.idleUntil(() -> form.get() != null);
+            assertTrue(form.get(), form.get().contains("device_token=device-token-1"));
+        } finally {
+            store.stop(0);
+            backend.before();
+        }
     }
 }

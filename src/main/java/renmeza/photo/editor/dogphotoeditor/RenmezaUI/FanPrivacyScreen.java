@@ -1,5 +1,6 @@
 package renmeza.photo.editor.dogphotoeditor.RenmezaUI;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,7 +56,11 @@ public void onClick(View view) {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
-                FanPrivacyScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                try {
+                    FanPrivacyScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles this link: the page stays as it is
+                }
                 return true;
             }
         });
