@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import common.AppData;
 import renmeza.photo.editor.dogphotoeditor.RenmezaUI.FanCreationScreen;
@@ -36,6 +39,8 @@ public class CreationTest {
 
     @Before
     public void makeFolder() {
+        // FileProvider keeps the roots it found first for the process; each test has its own storage.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         AppData.appName = "Dog Photo Editor";
         folder = new File(Environment.getExternalStorageDirectory(), AppData.appName);
         folder.mkdirs();
@@ -74,7 +79,9 @@ public class CreationTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(file), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Through the app's file provider, as a file:// Uri would throw on Android 7 and later.
+        assertEquals(Uri.parse("content://renmeza.photo.editor.dogphotoeditor.provider/external/Dog%20Photo%20Editor/"
+                + file.getName()), shared.getParcelableExtra(Intent.EXTRA_STREAM));
 
         item.findViewById(R.id.ll_delete).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);

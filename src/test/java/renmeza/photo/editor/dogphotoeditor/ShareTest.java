@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import common.AppData;
 import renmeza.photo.editor.dogphotoeditor.RenmezaUI.FanEnterScreen;
@@ -38,6 +42,8 @@ public class ShareTest {
 
     @Before
     public void saveAnImage() throws Exception {
+        // FileProvider keeps the roots it found first for the process; each test has its own storage.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         AppData.appName = "Dog Photo Editor";
         File folder = new File(Environment.getExternalStorageDirectory(), AppData.appName);
         folder.mkdirs();
