@@ -100,6 +100,13 @@ public class FreeCropTest {
     }
 
     @Test
+    public void outlineStartsAtTheFingerNotTheCorner() {
+        // Open, so the inside of (260,240)-(260,420)-(80,420) is cleared and (100,150), far from it, kept.
+        draw(new int[][] {{260, 240}, {260, 420}, {80, 420}});
+        assertEquals(COLOR, done().getPixel(100, 150));
+    }
+
+    @Test
     public void doneWithoutOutlineAsksToSelect() {
         done();
         assertEquals("select", ShadowToast.getTextOfLatestToast());
@@ -113,10 +120,13 @@ public class FreeCropTest {
         assertEquals(438, cropLayout().getLayoutParams().width);
         assertEquals(292, cropLayout().getLayoutParams().height);
         assertTrue(CropView.points.isEmpty());
+        // The new crop view takes the old one's place.
+        assertEquals(1, cropLayout().getChildCount());
 
         draw(OPEN);
         screen.findViewById(R.id.reset).performClick();
         assertTrue(CropView.points.isEmpty());
+        assertEquals(1, cropLayout().getChildCount());
 
         screen.findViewById(R.id.closeView).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.closeView).getVisibility());

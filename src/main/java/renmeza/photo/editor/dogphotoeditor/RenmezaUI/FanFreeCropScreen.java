@@ -103,6 +103,7 @@ private void setupCropView() {
         layoutParams.height = bitmap.getHeight();
         layoutParams.width = bitmap.getWidth();
         cropLayout.setLayoutParams(layoutParams);
+        cropLayout.removeView(cropView);
         cropView = new CropView(this, bitmap);
         cropLayout.addView(cropView);
         }
@@ -120,7 +121,11 @@ public void cropImage(boolean isInside) {
         while (true) {
         if (i < CropView.points.size()) {
         float x = CropView.points.get(i).x;
+        if (i == 0) {
+        path.moveTo(x, CropView.points.get(i).y);
+        } else {
         path.lineTo(x, CropView.points.get(i).y);
+        }
         i++;
         } else {
         PrintStream printStream = System.out;
