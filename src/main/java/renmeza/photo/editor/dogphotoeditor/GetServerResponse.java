@@ -43,6 +43,7 @@ public class GetServerResponse {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonResponse) {
+                            itemsRequest.stop();
                             try {
                                 if (type == 0) {
                                     preferences.putString("splash_json", jsonResponse.toString());
@@ -217,6 +218,7 @@ public class GetServerResponse {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            itemsRequest.stop();
                             listener = (ResponseListener) context;
                             listener.onResponse(null, type);
                         }

@@ -1,5 +1,6 @@
 package renmeza.photo.editor.dogphotoeditor;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -24,9 +25,11 @@ public class RegisterToken extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
         final String token = params[0];
+        final RequestQueue queue = Volley.newRequestQueue(mCtx);
         StringRequest request = new StringRequest(1, stringFromJNIstore(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 if ("status".equals(response)) {
                     AppData.putBoolean(mCtx, "token", true);
                 }
@@ -34,6 +37,7 @@ public class RegisterToken extends AsyncTask<String, Void, Void> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
             }
         }) {
             @Override
@@ -47,7 +51,7 @@ public class RegisterToken extends AsyncTask<String, Void, Void> {
             }
         };
 
-        Volley.newRequestQueue(mCtx).add(request);
+        queue.add(request);
         return null;
     }
 
