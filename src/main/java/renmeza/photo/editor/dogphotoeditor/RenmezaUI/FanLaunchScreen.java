@@ -26,6 +26,7 @@ import java.util.Map;
 public class FanLaunchScreen extends AppCompatActivity implements GetServerResponse.ResponseListener {
 
     private GetServerResponse serverResponse;
+    private Handler handler = new Handler();
 
     private boolean addIfPermissionMissing(List<String> list, String str) {
         if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(str) == 0) {
@@ -70,7 +71,7 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
         if (AppData.isNetworkAvailable(this)) {
             fetchServerData(0);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     openEnterScreen();
@@ -106,7 +107,7 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
         AudienceNetworkAds.initialize(this);
         AdNetworkManager.loadInterstitial1(this);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openEnterScreen();
@@ -130,6 +131,7 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         AdNetworkManager.destroyFacebookInterstitial1();
         super.onDestroy();
     }
