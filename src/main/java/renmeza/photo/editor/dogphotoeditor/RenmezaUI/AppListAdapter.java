@@ -55,7 +55,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
         this.iconQueue.add(new ImageRequest(item.getThumbnailUrl(), new Response.Listener<Bitmap>() {
 
             public void onResponse(Bitmap bitmap) {
-                holder.icon.setImageBitmap(bitmap);
+                //the row may show another app by now
+                if (holder.getAdapterPosition() == position) {
+                    holder.icon.setImageBitmap(bitmap);
+                }
             }
         }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
 
