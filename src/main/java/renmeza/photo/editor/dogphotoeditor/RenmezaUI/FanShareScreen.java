@@ -152,13 +152,17 @@ public class FanShareScreen extends AppCompatActivity {
         shareMoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
-                String packageName = getPackageName();
-                Uri parse = FileProvider.getUriForFile(FanShareScreen.this, packageName + ".provider", new File(FanFinalEditingScreen.finalImagePath));
-                intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.storeLink + getPackageName());
-                intent.putExtra("android.intent.extra.STREAM", parse);
-                startActivity(Intent.createChooser(intent, "Share Image"));
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    String packageName = getPackageName();
+                    Uri parse = FileProvider.getUriForFile(FanShareScreen.this, packageName + ".provider", new File(FanFinalEditingScreen.finalImagePath));
+                    intent.setType("image/*");
+                    intent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.storeLink + getPackageName());
+                    intent.putExtra("android.intent.extra.STREAM", parse);
+                    startActivity(Intent.createChooser(intent, "Share Image"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
