@@ -42,10 +42,10 @@ public class AppData {
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(context.getString(R.string.app_name), 0).edit().putBoolean(key, value).commit();
+        context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static boolean getBoolean(Context context, String key) {
-        return context.getSharedPreferences(context.getString(R.string.app_name), 0).getBoolean(key, false);
+        return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean(key, false);
     }
 }

@@ -1,5 +1,6 @@
 package renmeza.photo.editor.dogphotoeditor;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -37,7 +38,7 @@ public class GetServerResponse {
                 url = stringFromJNIexit() + "135";
             }
             JsonObjectRequest jsonRequest = new JsonObjectRequest(
-                    0,
+                    Request.Method.GET,
                     url,
                     jsonObject,
                     new Response.Listener<JSONObject>() {

@@ -1,5 +1,6 @@
 package renmeza.photo.editor.dogphotoeditor;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
@@ -26,7 +27,7 @@ public class RegisterToken extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... params) {
         final String token = params[0];
         final RequestQueue queue = Volley.newRequestQueue(mCtx);
-        StringRequest request = new StringRequest(1, stringFromJNIstore(), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, stringFromJNIstore(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 queue.stop();

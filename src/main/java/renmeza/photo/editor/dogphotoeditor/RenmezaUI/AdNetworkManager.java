@@ -147,7 +147,7 @@ public class AdNetworkManager {
         // read preferences
         String value = "blank";
         if (context != null) {
-            SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(), 0);
+            SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(), Context.MODE_PRIVATE);
             value = pref.getString(key, "blank");
         }
         return value;
@@ -267,14 +267,14 @@ public class AdNetworkManager {
     }
 
     public static void putStringPreference(Context context, String key, String value) {
-        SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(), 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public static void putBooleanPreference(Context context, String key, boolean value) {
-        SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name), 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, value);
         editor.commit();

@@ -22,13 +22,13 @@ public class AppPreferences {
     public String getString(String key) {
         String string = "";
         if (appContext != null) {
-            return appContext.getSharedPreferences(appName, 0).getString(key, string);
+            return appContext.getSharedPreferences(appName, Context.MODE_PRIVATE).getString(key, string);
         }
         return string;
     }
 
     public void putString(String key, String value) {
-        SharedPreferences.Editor editor = appContext.getSharedPreferences(appName, 0).edit();
+        SharedPreferences.Editor editor = appContext.getSharedPreferences(appName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }

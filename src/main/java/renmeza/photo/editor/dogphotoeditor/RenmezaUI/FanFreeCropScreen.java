@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -81,7 +83,7 @@ private void initViews() {
         rotateButton = findViewById(R.id.rotate);
         rotateButton.setOnClickListener(this);
         rootLayout = (RelativeLayout) findViewById(R.id.rootRelative);
-        rootLayout.setVisibility(0);
+        rootLayout.setVisibility(View.VISIBLE);
         }
 
 private void processAndOpenEditor() {
@@ -150,8 +152,8 @@ public void cropImage(boolean isInside) {
 @Override
 protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 101) {
-        setResult(-1);
+        if (i2 == RESULT_OK && i == 101) {
+        setResult(RESULT_OK);
         finish();
         }
         }
@@ -165,7 +167,7 @@ public void onClick(View view) {
         case R.id.done:
 
         if (CropView.points.size() == 0) {
-        Toast.makeText(this, "select", 0).show();
+        Toast.makeText(this, "select", Toast.LENGTH_SHORT).show();
         } else {
         boolean isInside = CropView.isKeepInside();
         PrintStream printStream = System.out;
@@ -195,8 +197,8 @@ public void onClick(View view) {
 @Override
 protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_free_crop);
         bitmap = AppData.sourceBitmap;
         initViews();

@@ -2,10 +2,12 @@ package renmeza.photo.editor.dogphotoeditor.RenmezaUI;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,17 +39,17 @@ public class FanShareScreen extends AppCompatActivity {
 
     private void showFullImageDialog() {
         Dialog fullImageDialog = new Dialog(this);
-        fullImageDialog.getWindow().requestFeature(1);
-        fullImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        fullImageDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        fullImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fullImageDialog.setContentView(R.layout.full_image);
         fullImageDialog.setCanceledOnTouchOutside(false);
         fullImageDialog.setCancelable(true);
-        fullImageDialog.getWindow().setGravity(17);
+        fullImageDialog.getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = fullImageDialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height =-2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         ((ImageView) fullImageDialog.findViewById(R.id.fullimage)).setImageBitmap(FanFinalEditingScreen.finalBitmap);
         final LinearLayout linearLayout = (LinearLayout) fullImageDialog.findViewById(R.id.llAdView);
@@ -60,7 +62,7 @@ public class FanShareScreen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, FanEnterScreen.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
         AdNetworkManager.showFirstInterstitial2();
@@ -69,8 +71,8 @@ public class FanShareScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_save_with_share);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         titleView = (TextView) findViewById(R.id.title);
@@ -113,9 +115,9 @@ public class FanShareScreen extends AppCompatActivity {
                         startActivity(shareIntent);
                         return;
                     }
-                    Toast.makeText(FanShareScreen.this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(FanShareScreen.this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    Toast.makeText(FanShareScreen.this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(FanShareScreen.this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -128,9 +130,9 @@ public class FanShareScreen extends AppCompatActivity {
                         startActivity(shareIntent);
                         return;
                     }
-                    Toast.makeText(FanShareScreen.this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(FanShareScreen.this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    Toast.makeText(FanShareScreen.this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(FanShareScreen.this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -143,9 +145,9 @@ public class FanShareScreen extends AppCompatActivity {
                         startActivity(shareIntent);
                         return;
                     }
-                    Toast.makeText(FanShareScreen.this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(FanShareScreen.this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    Toast.makeText(FanShareScreen.this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(FanShareScreen.this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
