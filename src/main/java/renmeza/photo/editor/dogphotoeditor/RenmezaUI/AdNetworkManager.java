@@ -289,9 +289,7 @@ public class AdNetworkManager {
     public static void loadGoogleInterstitial1(final Context activity) {
         googleInterstitialAd1 = new i_2(activity);
         googleInterstitialAd1.a(googleInterstitialId1);
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 adRequest = builder.a();
-        googleInterstitialAd1.a(adRequest);
+        googleInterstitialAd1.a(new d_2.a_2().a());
 
         googleInterstitialAd1.a(new b_2() {
             @Override
@@ -759,9 +757,7 @@ public class AdNetworkManager {
     public static void loadGoogleInterstitial2(final Context activity) {
         googleInterstitialAd2 = new i_2(activity);
         googleInterstitialAd2.a(googleInterstitialId2);
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 adRequest = builder.a();
-        googleInterstitialAd2.a(adRequest);
+        googleInterstitialAd2.a(new d_2.a_2().a());
 
         googleInterstitialAd2.a(new b_2() {
             @Override
@@ -922,9 +918,7 @@ public class AdNetworkManager {
     public static void loadGoogleInterstitial3(final Context activity) {
         googleInterstitialAd3 = new i_2(activity);
         googleInterstitialAd3.a(googleInterstitialId3);
-        d_2.a_2 builder = new d_2.a_2();
-        d_2 adRequest = builder.a();
-        googleInterstitialAd3.a(adRequest);
+        googleInterstitialAd3.a(new d_2.a_2().a());
 
         googleInterstitialAd3.a(new b_2() {
             @Override
@@ -968,14 +962,14 @@ public class AdNetworkManager {
     private static void loadAppnextNative(Context context, LinearLayout layout) {
         appnextAdLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_annativean, null);
 
-        appnextNativeAdView = (NativeAdView) appnextAdLayout.findViewById(R.id.na_view);
-        appnextIconView = (ImageView) appnextAdLayout.findViewById(R.id.na_icon);
-        appnextTitleView = (TextView) appnextAdLayout.findViewById(R.id.na_title);
-        appnextMediaView = (MediaView) appnextAdLayout.findViewById(R.id.na_media);
-        appnextProgressBar = (ProgressBar) appnextAdLayout.findViewById(R.id.progressBar);
-        appnextInstallButton = (Button) appnextAdLayout.findViewById(R.id.install);
-        appnextRatingView = (TextView) appnextAdLayout.findViewById(R.id.rating);
-        appnextDescriptionView = (TextView) appnextAdLayout.findViewById(R.id.description);
+        appnextNativeAdView = appnextAdLayout.findViewById(R.id.na_view);
+        appnextIconView = appnextAdLayout.findViewById(R.id.na_icon);
+        appnextTitleView = appnextAdLayout.findViewById(R.id.na_title);
+        appnextMediaView = appnextAdLayout.findViewById(R.id.na_media);
+        appnextProgressBar = appnextAdLayout.findViewById(R.id.progressBar);
+        appnextInstallButton = appnextAdLayout.findViewById(R.id.install);
+        appnextRatingView = appnextAdLayout.findViewById(R.id.rating);
+        appnextDescriptionView = appnextAdLayout.findViewById(R.id.description);
 
         appnextClickableViews = new ArrayList<View>();
         appnextClickableViews.add(appnextInstallButton);
@@ -1044,14 +1038,14 @@ public class AdNetworkManager {
     private static void loadAppnextNativeSmall(Context context, LinearLayout layout) {
         appnextAdLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_annativeansmall, null);
 
-        appnextNativeAdView = (NativeAdView) appnextAdLayout.findViewById(R.id.na_view);
-        appnextIconView = (ImageView) appnextAdLayout.findViewById(R.id.na_icon);
-        appnextTitleView = (TextView) appnextAdLayout.findViewById(R.id.na_title);
-        appnextMediaView = (MediaView) appnextAdLayout.findViewById(R.id.na_media);
-        appnextProgressBar = (ProgressBar) appnextAdLayout.findViewById(R.id.progressBar);
-        appnextInstallButton = (Button) appnextAdLayout.findViewById(R.id.install);
-        appnextRatingView = (TextView) appnextAdLayout.findViewById(R.id.rating);
-        appnextDescriptionView = (TextView) appnextAdLayout.findViewById(R.id.description);
+        appnextNativeAdView = appnextAdLayout.findViewById(R.id.na_view);
+        appnextIconView = appnextAdLayout.findViewById(R.id.na_icon);
+        appnextTitleView = appnextAdLayout.findViewById(R.id.na_title);
+        appnextMediaView = appnextAdLayout.findViewById(R.id.na_media);
+        appnextProgressBar = appnextAdLayout.findViewById(R.id.progressBar);
+        appnextInstallButton = appnextAdLayout.findViewById(R.id.install);
+        appnextRatingView = appnextAdLayout.findViewById(R.id.rating);
+        appnextDescriptionView = appnextAdLayout.findViewById(R.id.description);
 
         appnextClickableViews = new ArrayList<View>();
         appnextClickableViews.add(appnextInstallButton);

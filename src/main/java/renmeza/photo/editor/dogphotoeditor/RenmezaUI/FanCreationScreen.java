@@ -82,8 +82,6 @@ public class FanCreationScreen extends AppCompatActivity implements MyCreationAd
         final Dialog dialog = new Dialog(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double w = displayMetrics.widthPixels;
-        double h = displayMetrics.heightPixels;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.cancel();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -93,8 +91,8 @@ public class FanCreationScreen extends AppCompatActivity implements MyCreationAd
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.creationzoom);
 
-        dialog.getWindow().setLayout((int) (w * 1), (int) (h * 1));
-        ImageView mload = (ImageView) dialog.findViewById(R.id.iv_creationzoom);
+        dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        ImageView mload = dialog.findViewById(R.id.iv_creationzoom);
         mload.setImageURI(Uri.parse(imagePaths.get(position)));
         dialog.show();
     }
@@ -143,7 +141,7 @@ public class FanCreationScreen extends AppCompatActivity implements MyCreationAd
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
         //back button
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         //onclick back button finish screen away
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,9 +153,9 @@ public class FanCreationScreen extends AppCompatActivity implements MyCreationAd
         imagePaths.clear();
         scanImages(new File(Environment.getExternalStorageDirectory().getPath() + "/" + AppData.appName + "/"));
         //recycler View setup
-        recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        recyclerView = findViewById(R.id.rv_mycreation);
         //Text show if no image created
-        noImageText = (TextView) findViewById(R.id.noimage);
+        noImageText = findViewById(R.id.noimage);
 
         //fixed size
         recyclerView.setHasFixedSize(true);
@@ -177,7 +175,7 @@ public class FanCreationScreen extends AppCompatActivity implements MyCreationAd
             recyclerView.setVisibility(View.GONE);
         }
         //Native Ad
-        adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        adContainer = findViewById(R.id.ll_ad_container);
         AdNetworkManager.loadNativeBanner(this,adContainer);
     }
 

@@ -87,11 +87,11 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_editing);
         //Background Image
-        backgroundImage = (ImageView) findViewById(R.id.iv_background);
+        backgroundImage = findViewById(R.id.iv_background);
         //foreground image
-        bikeImage = (ImageView) findViewById(R.id.iv_bikeImage);
+        bikeImage = findViewById(R.id.iv_bikeImage);
         //Cropped Image
-        croppedImage = (ImageView) findViewById(R.id.iv_cropedImage);
+        croppedImage = findViewById(R.id.iv_cropedImage);
         // load the cropped bitmap
         currentBitmap = AppData.croppedBitmap;
         croppedImage.setImageBitmap(currentBitmap);
@@ -99,7 +99,7 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
         croppedImage.setOnTouchListener(new ImageTouchListener());
         //Background Intialization Start
         loadBackgrounds();
-        backgroundRecycler = (RecyclerView) findViewById(R.id.rv_bg);
+        backgroundRecycler = findViewById(R.id.rv_bg);
         backgroundRecycler.setHasFixedSize(true);
         //Initilaze as leanea horizontal view.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.HORIZONTAL,false);
@@ -108,13 +108,13 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
         backgroundRecycler.setAdapter(backgroundAdapter);
 
         // button initialization
-        eraserButton = (LinearLayout) findViewById(R.id.ll_eraser);
-        flipButton = (LinearLayout) findViewById(R.id.ll_flip);
-        bgButton = (LinearLayout) findViewById(R.id.ll_bg);
-        tintLayout = (LinearLayout) findViewById(R.id.tint_bg);
-        doneButton = (LinearLayout) findViewById(R.id.ll_done);
-        backButton = (ImageView) findViewById(R.id.ll_back);
-        mainFrame = (FrameLayout) findViewById(R.id.mainframe);
+        eraserButton = findViewById(R.id.ll_eraser);
+        flipButton = findViewById(R.id.ll_flip);
+        bgButton = findViewById(R.id.ll_bg);
+        tintLayout = findViewById(R.id.tint_bg);
+        doneButton = findViewById(R.id.ll_done);
+        backButton = findViewById(R.id.ll_back);
+        mainFrame = findViewById(R.id.mainframe);
 
         //Finish Activity
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -57,9 +57,9 @@ public class FanEndScreen extends AppCompatActivity implements View.OnClickListe
         appList.setAdapter(appAdapter);
     }
     private void initViews() {
-        yesButton = (ImageView) findViewById(R.id.yes);
-        noButton = (ImageView) findViewById(R.id.no);
-        appList = (RecyclerView) findViewById(R.id.rvApplist);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        appList = findViewById(R.id.rvApplist);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
         setupGrid();
@@ -83,9 +83,7 @@ public class FanEndScreen extends AppCompatActivity implements View.OnClickListe
                 JSONObject jsonObject = new JSONObject(exitJsonString);
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 if (jsonArray.length()!=0){
-                    ArrayList<ServerItem> serverItemArrayList = new ArrayList<>();
-                    serverItemArrayList = serverClient.parseServerItems(jsonArray);
-                    showApps(serverItemArrayList);
+                    showApps(serverClient.parseServerItems(jsonArray));
                 }
 
             } catch (JSONException e) {

@@ -81,10 +81,10 @@ public class FanEnterScreen extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        startButton = (ImageView) findViewById(R.id.start);
-        creationButton = (ImageView) findViewById(R.id.mycreation);
-        privacyButton = (ImageView) findViewById(R.id.privacy);
-        appList = (RecyclerView) findViewById(R.id.rvApplist);
+        startButton = findViewById(R.id.start);
+        creationButton = findViewById(R.id.mycreation);
+        privacyButton = findViewById(R.id.privacy);
+        appList = findViewById(R.id.rvApplist);
         startButton.setOnClickListener(this);
         creationButton.setOnClickListener(this);
         privacyButton.setOnClickListener(this);

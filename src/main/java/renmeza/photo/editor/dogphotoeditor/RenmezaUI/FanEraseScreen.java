@@ -35,9 +35,9 @@ public class FanEraseScreen extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_erase);
-        eraseImage = (ImageView) findViewById(R.id.iv_erase);
-        backButton = (ImageView) findViewById(R.id.ll_back);
-        doneButton = (LinearLayout) findViewById(R.id.ll_done);
+        eraseImage = findViewById(R.id.iv_erase);
+        backButton = findViewById(R.id.ll_back);
+        doneButton = findViewById(R.id.ll_done);
 
         erasedBitmap = FanEditingScreen.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         eraseCanvas = new Canvas(erasedBitmap);

@@ -95,7 +95,7 @@ public class FanFinalEditingScreen extends AppCompatActivity implements FinalBac
     }
 
     private RecyclerView horizontalRecycler(int id) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         return recyclerView;
     }
@@ -107,12 +107,12 @@ public class FanFinalEditingScreen extends AppCompatActivity implements FinalBac
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_final_editing);
-        mainFrame = (FrameLayout) findViewById(R.id.mainframe);
-        backgroundImage = (ImageView) findViewById(R.id.iv_background);
-        finalImage = (ImageView) findViewById(R.id.iv_finalimage);
+        mainFrame = findViewById(R.id.mainframe);
+        backgroundImage = findViewById(R.id.iv_background);
+        finalImage = findViewById(R.id.iv_finalimage);
         finalImage.setImageBitmap(FanEditingScreen.finalBitmap);
-        textPanel = (LinearLayout) findViewById(R.id.ll_textpanel);
-        textInput = (EditText) findViewById(R.id.et_text);
+        textPanel = findViewById(R.id.ll_textpanel);
+        textInput = findViewById(R.id.et_text);
 
         //Backgrounds
         loadBackgrounds();

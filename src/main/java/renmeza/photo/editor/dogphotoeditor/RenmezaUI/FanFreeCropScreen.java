@@ -28,7 +28,6 @@ import crop.CropView;
 
 import renmeza.photo.editor.dogphotoeditor.R;
 
-import java.io.PrintStream;
 
 public class FanFreeCropScreen extends AppCompatActivity implements View.OnClickListener {
 
@@ -82,7 +81,7 @@ private void initViews() {
         imageView = findViewById(R.id.our_image);
         rotateButton = findViewById(R.id.rotate);
         rotateButton.setOnClickListener(this);
-        rootLayout = (RelativeLayout) findViewById(R.id.rootRelative);
+        rootLayout = findViewById(R.id.rootRelative);
         rootLayout.setVisibility(View.VISIBLE);
         }
 
@@ -130,11 +129,7 @@ public void cropImage(boolean isInside) {
         }
         i++;
         } else {
-        PrintStream printStream = System.out;
-        StringBuilder sb = new StringBuilder();
-        sb.append("points");
-        sb.append(CropView.points.size());
-        printStream.println(sb.toString());
+        System.out.println("points" + CropView.points.size());
         canvas.drawPath(path, paint);
         if (isInside) {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -170,11 +165,7 @@ public void onClick(View view) {
         Toast.makeText(this, "select", Toast.LENGTH_SHORT).show();
         } else {
         boolean isInside = CropView.isKeepInside();
-        PrintStream printStream = System.out;
-        StringBuilder sb = new StringBuilder();
-        sb.append("boolean_value");
-        sb.append(isInside);
-        printStream.println(sb.toString());
+        System.out.println("boolean_value" + isInside);
         cropImage(isInside);
         processAndOpenEditor();
         }
@@ -185,7 +176,7 @@ public void onClick(View view) {
         return;
         case R.id.rotate:
         rotationAngle = 90;
-        bitmap = rotateBitmap(bitmap, (float) rotationAngle);
+        bitmap = rotateBitmap(bitmap, rotationAngle);
         imageView.setImageBitmap(null);
         setupCropView();
         return;
@@ -217,18 +208,12 @@ protected void onCreate(Bundle savedInstanceState) {
         bitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, true);
         break;
         } else {
-        imageWidth = (int) (((double) imageWidth) * 1.1d);
-        imageHeight = (int) (((double) imageHeight) * 1.1d);
+        imageWidth = (int) (imageWidth * 1.1d);
+        imageHeight = (int) (imageHeight * 1.1d);
         System.out.println("mImageWidth" + imageWidth + "mImageHeight" + imageHeight);
         }
         }
-        PrintStream printStream = System.out;
-        StringBuilder sb = new StringBuilder();
-        sb.append("mImageWidth");
-        sb.append(imageWidth);
-        sb.append("mImageHeight");
-        sb.append(imageHeight);
-        printStream.println(sb.toString());
+        System.out.println("mImageWidth" + imageWidth + "mImageHeight" + imageHeight);
         } else {
         while (true) {
         if (!(imageWidth > screenWidth - padding || imageHeight > screenHeight - padding_y)) {
@@ -236,13 +221,13 @@ protected void onCreate(Bundle savedInstanceState) {
         System.out.println("mImageWidth" + imageWidth + "mImageHeight" + imageHeight);
         break;
         }
-        imageWidth = (int) (((double) imageWidth) * 0.9d);
-        imageHeight = (int) (((double) imageHeight) * 0.9d);
+        imageWidth = (int) (imageWidth * 0.9d);
+        imageHeight = (int) (imageHeight * 0.9d);
         System.out.println("mImageWidth" + imageWidth + "mImageHeight" + imageHeight);
         }
         }
 
-        backButton = (ImageView) findViewById(R.id.ll_back);
+        backButton = findViewById(R.id.ll_back);
         backButton.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View view) {

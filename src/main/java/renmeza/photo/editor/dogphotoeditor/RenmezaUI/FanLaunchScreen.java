@@ -145,7 +145,7 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
             super.onRequestPermissionsResult(i, strArr, iArr);
             return;
         }
-        Map perms = new HashMap();
+        Map<String, Integer> perms = new HashMap<>();
         perms.put("android.permission.WRITE_EXTERNAL_STORAGE",
             Integer.valueOf(PackageManager.PERMISSION_GRANTED));
         perms.put("android.permission.READ_EXTERNAL_STORAGE",
@@ -153,9 +153,9 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
         for (int i2 = 0; i2 < strArr.length; i2++) {
             perms.put(strArr[i2], Integer.valueOf(iArr[i2]));
         }
-        if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() ==
+        if (perms.get("android.permission.READ_EXTERNAL_STORAGE") ==
             PackageManager.PERMISSION_GRANTED &&
-            ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() ==
+            perms.get("android.permission.WRITE_EXTERNAL_STORAGE") ==
             PackageManager.PERMISSION_GRANTED) {
             checkNetworkAndProceed();
         } else if (Build.VERSION.SDK_INT >= 23) {

@@ -29,14 +29,14 @@ protected void onCreate(Bundle bundle) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_privacy_policy);
-        this.backButton = (ImageView) findViewById(R.id.backWeb);
+        this.backButton = findViewById(R.id.backWeb);
         this.backButton.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View view) {
         onBackPressed();
         }
         });
-        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -52,7 +52,6 @@ public class FanShareScreen extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         ((ImageView) fullImageDialog.findViewById(R.id.fullimage)).setImageBitmap(FanFinalEditingScreen.finalBitmap);
-        final LinearLayout linearLayout = (LinearLayout) fullImageDialog.findViewById(R.id.llAdView);
         fullImageDialog.show();
 
 
@@ -75,20 +74,20 @@ public class FanShareScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_save_with_share);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        titleView = (TextView) findViewById(R.id.title);
-        homeButton = (ImageView) findViewById(R.id.home);
+        titleView = findViewById(R.id.title);
+        homeButton = findViewById(R.id.home);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        saveButton = (ImageView) findViewById(R.id.saveimage);
-        facebookButton = (ImageView) findViewById(R.id.facebook);
-        instagramButton = (ImageView) findViewById(R.id.instagram);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        shareMoreButton = (ImageView) findViewById(R.id.sharemore);
-        adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        saveButton = findViewById(R.id.saveimage);
+        facebookButton = findViewById(R.id.facebook);
+        instagramButton = findViewById(R.id.instagram);
+        whatsappButton = findViewById(R.id.whatsapp);
+        shareMoreButton = findViewById(R.id.sharemore);
+        adContainer = findViewById(R.id.ll_ad_container);
 
         AdNetworkManager.loadNativeAd(this, adContainer);
         saveButton.setImageBitmap(FanFinalEditingScreen.finalBitmap);
@@ -100,7 +99,7 @@ public class FanShareScreen extends AppCompatActivity {
         });
         shareIntent = new Intent("android.intent.action.SEND");
         try {
-            Uri parse = FileProvider.getUriForFile(this, new StringBuilder().append(getPackageName()).append(".provider").toString(), new File(FanFinalEditingScreen.finalImagePath));
+            Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(FanFinalEditingScreen.finalImagePath));
             shareIntent.setType("image/*");
             shareIntent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.storeLink + getPackageName());
             shareIntent.putExtra("android.intent.extra.STREAM", parse);

@@ -17,13 +17,11 @@ public class ScreenRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context receivedContext, Intent intent) {
-        Context enterOwner = this.context;
-        if (enterOwner instanceof FanEnterScreen) {
-            ((FanEnterScreen) enterOwner).refreshContent();
+        if (this.context instanceof FanEnterScreen) {
+            ((FanEnterScreen) this.context).refreshContent();
         }
-        Context endOwner = this.context;
-        if (endOwner instanceof FanEndScreen) {
-            ((FanEndScreen) endOwner).loadData();
+        if (this.context instanceof FanEndScreen) {
+            ((FanEndScreen) this.context).loadData();
         }
     }
 }
