@@ -66,17 +66,17 @@ public class GetServerResponse {
                                             AdNetworkManager.fbInterstitialId3 = jsonResponse.getString("fi1");
                                             AdNetworkManager.fbInterstitialId2 = jsonResponse.getString("fi2");
                                             AdNetworkManager.fbInterstitialId1 = jsonResponse.getString("fi3");
-                                            AdNetworkManager.fbBannerId = jsonResponse.getString("fr");
+                                            AdNetworkManager.fbRewardId = jsonResponse.getString("fr");
 
-                                            AdNetworkManager.googleInterstitialId4 = jsonResponse.getString("gpi");
+                                            AdNetworkManager.googleAppId = jsonResponse.getString("gpi");
                                             AdNetworkManager.googleBannerId = jsonResponse.getString("gb");
                                             AdNetworkManager.googleNativeId = jsonResponse.getString("gn");
                                             AdNetworkManager.googleInterstitialId1 = jsonResponse.getString("gi1");
                                             AdNetworkManager.googleInterstitialId2 = jsonResponse.getString("gi2");
                                             AdNetworkManager.googleInterstitialId3 = jsonResponse.getString("gi3");
 
-                                            AdNetworkManager.appnextBannerId = jsonResponse.getString("gr");
-                                            AdNetworkManager.appnextInterstitialId4 = jsonResponse.getString("anb");
+                                            AdNetworkManager.googleRewardId = jsonResponse.getString("gr");
+                                            AdNetworkManager.appnextBannerId = jsonResponse.getString("anb");
                                             AdNetworkManager.appnextNativeId = jsonResponse.getString("ann");
                                             AdNetworkManager.appnextInterstitialId1 = jsonResponse.getString("ani1");
                                             AdNetworkManager.appnextInterstitialId2 = jsonResponse.getString("ani2");
@@ -95,25 +95,25 @@ public class GetServerResponse {
                                             AdNetworkManager.putStringPreference(context,
                                                     AdNetworkManager.fbInterstitial3Key, AdNetworkManager.fbInterstitialId1);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.fbInterstitialRewardKey, AdNetworkManager.fbBannerId);
+                                                    AdNetworkManager.fbInterstitialRewardKey, AdNetworkManager.fbRewardId);
 
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appIdKey, AdNetworkManager.googleInterstitialId4);
+                                                    AdNetworkManager.appIdKey, AdNetworkManager.googleAppId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextBannerKey, AdNetworkManager.googleBannerId);
+                                                    AdNetworkManager.googleBannerKey, AdNetworkManager.googleBannerId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextNativeKey, AdNetworkManager.googleNativeId);
+                                                    AdNetworkManager.googleNativeKey, AdNetworkManager.googleNativeId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial1Key, AdNetworkManager.googleInterstitialId1);
+                                                    AdNetworkManager.googleInterstitial1Key, AdNetworkManager.googleInterstitialId1);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial2Key, AdNetworkManager.googleInterstitialId2);
+                                                    AdNetworkManager.googleInterstitial2Key, AdNetworkManager.googleInterstitialId2);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial3Key, AdNetworkManager.googleInterstitialId3);
+                                                    AdNetworkManager.googleInterstitial3Key, AdNetworkManager.googleInterstitialId3);
 
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitialRewardKey, AdNetworkManager.appnextBannerId);
+                                                    AdNetworkManager.googleInterstitialRewardKey, AdNetworkManager.googleRewardId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextInterstitialId4);
+                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextBannerId);
                                             AdNetworkManager.putStringPreference(context,
                                                     AdNetworkManager.appnextNativeWideKey, AdNetworkManager.appnextNativeId);
                                             AdNetworkManager.putStringPreference(context,
@@ -132,17 +132,17 @@ public class GetServerResponse {
                                             AdNetworkManager.fbInterstitialId3 = "";
                                             AdNetworkManager.fbInterstitialId2 = "";
                                             AdNetworkManager.fbInterstitialId1 = "";
-                                            AdNetworkManager.fbBannerId = "";
+                                            AdNetworkManager.fbRewardId = "";
 
-                                            AdNetworkManager.googleInterstitialId4 = "";
+                                            AdNetworkManager.googleAppId = "";
                                             AdNetworkManager.googleBannerId = "";
                                             AdNetworkManager.googleNativeId = "";
                                             AdNetworkManager.googleInterstitialId1 = "";
                                             AdNetworkManager.googleInterstitialId2 = "";
                                             AdNetworkManager.googleInterstitialId3 = "";
 
+                                            AdNetworkManager.googleRewardId = "";
                                             AdNetworkManager.appnextBannerId = "";
-                                            AdNetworkManager.appnextInterstitialId4 = "";
                                             AdNetworkManager.appnextNativeId = "";
                                             AdNetworkManager.appnextInterstitialId1 = "";
                                             AdNetworkManager.appnextInterstitialId2 = "";
@@ -162,25 +162,25 @@ public class GetServerResponse {
                                             AdNetworkManager.putStringPreference(context,
                                                     AdNetworkManager.fbInterstitial3Key, AdNetworkManager.fbInterstitialId1);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.fbInterstitialRewardKey, AdNetworkManager.fbBannerId);
+                                                    AdNetworkManager.fbInterstitialRewardKey, AdNetworkManager.fbRewardId);
 
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appIdKey, AdNetworkManager.googleInterstitialId4);
+                                                    AdNetworkManager.appIdKey, AdNetworkManager.googleAppId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextBannerKey, AdNetworkManager.googleBannerId);
+                                                    AdNetworkManager.googleBannerKey, AdNetworkManager.googleBannerId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextNativeKey, AdNetworkManager.googleNativeId);
+                                                    AdNetworkManager.googleNativeKey, AdNetworkManager.googleNativeId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial1Key, AdNetworkManager.googleInterstitialId1);
+                                                    AdNetworkManager.googleInterstitial1Key, AdNetworkManager.googleInterstitialId1);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial2Key, AdNetworkManager.googleInterstitialId2);
+                                                    AdNetworkManager.googleInterstitial2Key, AdNetworkManager.googleInterstitialId2);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial3Key, AdNetworkManager.googleInterstitialId3);
+                                                    AdNetworkManager.googleInterstitial3Key, AdNetworkManager.googleInterstitialId3);
 
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitialRewardKey, AdNetworkManager.appnextBannerId);
+                                                    AdNetworkManager.googleInterstitialRewardKey, AdNetworkManager.googleRewardId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextInterstitialId4);
+                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextBannerId);
                                             AdNetworkManager.putStringPreference(context,
                                                     AdNetworkManager.appnextNativeWideKey, AdNetworkManager.appnextNativeId);
                                             AdNetworkManager.putStringPreference(context,
@@ -243,25 +243,25 @@ public class GetServerResponse {
                 AdNetworkManager.fbInterstitial2Key);
         AdNetworkManager.fbInterstitialId1 = AdNetworkManager.getStringPreference(context,
                 AdNetworkManager.fbInterstitial3Key);
-        AdNetworkManager.fbBannerId = AdNetworkManager.getStringPreference(context,
+        AdNetworkManager.fbRewardId = AdNetworkManager.getStringPreference(context,
                 AdNetworkManager.fbInterstitialRewardKey);
 
-        AdNetworkManager.googleInterstitialId4 = AdNetworkManager.getStringPreference(context,
+        AdNetworkManager.googleAppId = AdNetworkManager.getStringPreference(context,
                 AdNetworkManager.appIdKey);
         AdNetworkManager.googleBannerId = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextBannerKey);
+                AdNetworkManager.googleBannerKey);
         AdNetworkManager.googleNativeId = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextNativeKey);
+                AdNetworkManager.googleNativeKey);
         AdNetworkManager.googleInterstitialId1 = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextInterstitial1Key);
+                AdNetworkManager.googleInterstitial1Key);
         AdNetworkManager.googleInterstitialId2 = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextInterstitial2Key);
+                AdNetworkManager.googleInterstitial2Key);
         AdNetworkManager.googleInterstitialId3 = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextInterstitial3Key);
+                AdNetworkManager.googleInterstitial3Key);
 
+        AdNetworkManager.googleRewardId = AdNetworkManager.getStringPreference(context,
+                AdNetworkManager.googleInterstitialRewardKey);
         AdNetworkManager.appnextBannerId = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextInterstitialRewardKey);
-        AdNetworkManager.appnextInterstitialId4 = AdNetworkManager.getStringPreference(context,
                 AdNetworkManager.appnextBannerWideKey);
         AdNetworkManager.appnextNativeId = AdNetworkManager.getStringPreference(context,
                 AdNetworkManager.appnextNativeWideKey);

@@ -67,12 +67,12 @@ public class AdNetworkManager {
     public static String fbInterstitialRewardKey = "pfinterstitialreward";
 
     public static String appIdKey = "paappid";
-    public static String appnextNativeKey = "panative";
-    public static String appnextBannerKey = "pabanner";
-    public static String appnextInterstitial1Key = "painterstitial1";
-    public static String appnextInterstitial2Key = "painterstitial2";
-    public static String appnextInterstitial3Key = "painterstitial3";
-    public static String appnextInterstitialRewardKey = "painterstitialreward";
+    public static String googleNativeKey = "panative";
+    public static String googleBannerKey = "pabanner";
+    public static String googleInterstitial1Key = "painterstitial1";
+    public static String googleInterstitial2Key = "painterstitial2";
+    public static String googleInterstitial3Key = "painterstitial3";
+    public static String googleInterstitialRewardKey = "painterstitialreward";
 
     public static String appnextBannerWideKey = "papnxtbanner";
     public static String appnextNativeWideKey = "papnxtnative";
@@ -88,7 +88,7 @@ public class AdNetworkManager {
     public static String fbInterstitialId2 = "";
     public static String fbInterstitialId3 = "";
 
-    public static String fbBannerId = "";
+    public static String fbRewardId = "";
 
     @SuppressLint("StaticFieldLeak")
     private static InterstitialAd fbInterstitialAd1;
@@ -104,7 +104,7 @@ public class AdNetworkManager {
     public static String googleInterstitialId1 = "";
     public static String googleInterstitialId2 = "";
     public static String googleInterstitialId3 = "";
-    public static String googleInterstitialId4 = "";
+    public static String googleAppId = "";
 
     public static String googleBannerId = "";
     public static String googleNativeId = "";
@@ -113,9 +113,9 @@ public class AdNetworkManager {
 
     public static String appnextInterstitialId1 = "";
     public static String appnextInterstitialId2 = "";
-    public static String appnextInterstitialId4 = "";
-
     public static String appnextBannerId = "";
+
+    public static String googleRewardId = "";
     public static String appnextNativeId = "";
 
     public static String appnextRewardId = "";

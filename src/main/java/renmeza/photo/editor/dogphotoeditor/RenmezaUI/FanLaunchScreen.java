@@ -105,7 +105,7 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
             }
         }
 
-        MobileAds.initialize(this, AdNetworkManager.googleInterstitialId4);
+        MobileAds.initialize(this, AdNetworkManager.googleAppId);
         AudienceNetworkAds.initialize(this);
         AdNetworkManager.loadInterstitial1(this);
 
