@@ -43,7 +43,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
     }

@@ -66,7 +66,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int i, int i2);
+        void onItemClick(int imageResId, int position);
     }
 
     public class BackgroundViewHolder extends RecyclerView.ViewHolder {

@@ -67,11 +67,11 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
     }
 
     public interface MyCreationListener {
-        void onDelete(int i);
+        void onDelete(int position);
 
-        void onPreview(int i);
+        void onPreview(int position);
 
-        void onShare(int i);
+        void onShare(int position);
     }
 
     public class MyCreationViewHolder extends RecyclerView.ViewHolder {

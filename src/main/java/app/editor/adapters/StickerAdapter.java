@@ -53,7 +53,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     public interface StickerListener {
-        void onStickerClick(int i);
+        void onStickerClick(int stickerResId);
     }
 
     public class StickerViewHolder extends RecyclerView.ViewHolder {

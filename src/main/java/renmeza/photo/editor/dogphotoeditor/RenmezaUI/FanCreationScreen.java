@@ -92,18 +92,18 @@ public class FanCreationScreen extends AppCompatActivity implements MyCreationAd
         dialog.setContentView(R.layout.creationzoom);
 
         dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        ImageView mload = dialog.findViewById(R.id.iv_creationzoom);
-        mload.setImageURI(Uri.parse(imagePaths.get(position)));
+        ImageView zoomImage = dialog.findViewById(R.id.iv_creationzoom);
+        zoomImage.setImageURI(Uri.parse(imagePaths.get(position)));
         dialog.show();
     }
 
     @Override
     public void onShare(int position) {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("image/*");
-        i.putExtra(android.content.Intent.EXTRA_TEXT, AppData.appName + " " + "Create By : " + AppData.storeLink + getPackageName());
-        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePaths.get(position))));
-        startActivity(Intent.createChooser(i, "Share Image using"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, AppData.appName + " " + "Create By : " + AppData.storeLink + getPackageName());
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePaths.get(position))));
+        startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
 
     @Override

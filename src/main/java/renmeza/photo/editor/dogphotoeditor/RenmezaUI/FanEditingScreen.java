@@ -46,10 +46,10 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
     //Final Bitmap to pass to Final Editing Screen
     public static Bitmap finalBitmap;
     @Override
-    public void onItemClick(int path, int postion) {
-        selectedBackground = postion;
+    public void onItemClick(int imageResId, int position) {
+        selectedBackground = position;
         backgroundAdapter.notifyDataSetChanged();
-        backgroundImage.setImageResource(path);
+        backgroundImage.setImageResource(imageResId);
     }
     public void loadBackgrounds(){
         backgroundItems = new ArrayList<>();

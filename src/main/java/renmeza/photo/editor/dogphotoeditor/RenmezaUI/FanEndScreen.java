@@ -93,8 +93,8 @@ public class FanEndScreen extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onResponse(ArrayList<ServerItem> serverItemArrayList, int apiMethode) {
-        if (apiMethode == 1) {
+    public void onResponse(ArrayList<ServerItem> serverItemArrayList, int type) {
+        if (type == 1) {
             if (serverItemArrayList!=null&&serverItemArrayList.size()>0) {
                 AppData.serverApps = serverItemArrayList;
                 Collections.shuffle(AppData.serverApps);

@@ -98,8 +98,8 @@ public class FanEnterScreen extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponse(ArrayList<ServerItem> serverItemArrayList, int apiMethode) {
-        if (apiMethode == 0) {
+    public void onResponse(ArrayList<ServerItem> serverItemArrayList, int type) {
+        if (type == 0) {
             if (serverItemArrayList != null && serverItemArrayList.size() > 0) {
                 AppData.splashItems = serverItemArrayList;
             } else {

@@ -57,10 +57,10 @@ public class FanFinalEditingScreen extends AppCompatActivity implements FinalBac
     ColorAdapter colorAdapter;
 
     @Override
-    public void onItemClick(int path, int position) {
+    public void onItemClick(int imageResId, int position) {
         selectedBackground = position;
         backgroundAdapter.notifyDataSetChanged();
-        backgroundImage.setImageResource(path);
+        backgroundImage.setImageResource(imageResId);
     }
 
     @Override

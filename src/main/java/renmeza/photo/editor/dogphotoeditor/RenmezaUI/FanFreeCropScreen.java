@@ -112,8 +112,8 @@ private void setupCropView() {
 
 public void cropImage(boolean isInside) {
         System.out.println("ImageCrop=-=-=-=-=-");
-        Bitmap imagerotate = Bitmap.createBitmap(screenWidth, screenHeight, bitmap.getConfig());
-        Canvas canvas = new Canvas(imagerotate);
+        Bitmap croppedImage = Bitmap.createBitmap(screenWidth, screenHeight, bitmap.getConfig());
+        Canvas canvas = new Canvas(croppedImage);
         Paint paint = new Paint();
         paint.setMaskFilter(new BlurMaskFilter(40.0f, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
@@ -137,7 +137,7 @@ public void cropImage(boolean isInside) {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
         }
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        imageView.setImageBitmap(imagerotate);
+        imageView.setImageBitmap(croppedImage);
         return;
         }
         }
@@ -145,9 +145,9 @@ public void cropImage(boolean isInside) {
 
 
 @Override
-protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK && i == 101) {
+protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 101) {
         setResult(RESULT_OK);
         finish();
         }

@@ -30,20 +30,20 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
     private GetServerResponse serverResponse;
     private Handler handler = new Handler();
 
-    private boolean addIfPermissionMissing(List<String> list, String str) {
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED) {
+    private boolean addIfPermissionMissing(List<String> list, String permission) {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        list.add(str);
-        if (shouldShowRequestPermissionRationale(str)) {
+        list.add(permission);
+        if (shouldShowRequestPermissionRationale(permission)) {
             return true;
         }
         return false;
     }
 
-    private void fetchServerData(int i) {
-        if (i == 0 || i == 1) {
-            serverResponse.fetch(this, i);
+    private void fetchServerData(int type) {
+        if (type == 0 || type == 1) {
+            serverResponse.fetch(this, type);
         }
     }
 
@@ -90,16 +90,16 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
 
 
     @Override
-    public void onResponse(ArrayList<ServerItem> arrayList, int i) {
-        if (i == 0) {
-            if (arrayList != null && arrayList.size() > 0) {
-                AppData.splashItems = arrayList;
+    public void onResponse(ArrayList<ServerItem> items, int type) {
+        if (type == 0) {
+            if (items != null && items.size() > 0) {
+                AppData.splashItems = items;
             } else {
                 AppData.splashItems = new ArrayList<>();
             }
-        } else if (i == 1) {
-            if (arrayList != null && arrayList.size() > 0) {
-                AppData.moreAppsItems = arrayList;
+        } else if (type == 1) {
+            if (items != null && items.size() > 0) {
+                AppData.moreAppsItems = items;
             } else {
                 AppData.moreAppsItems = new ArrayList<>();
             }
@@ -140,9 +140,9 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
 
     @Override
     @TargetApi(23)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 111) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 111) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         Map<String, Integer> perms = new HashMap<>();
@@ -150,8 +150,8 @@ public class FanLaunchScreen extends AppCompatActivity implements GetServerRespo
             Integer.valueOf(PackageManager.PERMISSION_GRANTED));
         perms.put("android.permission.READ_EXTERNAL_STORAGE",
             Integer.valueOf(PackageManager.PERMISSION_GRANTED));
-        for (int i2 = 0; i2 < strArr.length; i2++) {
-            perms.put(strArr[i2], Integer.valueOf(iArr[i2]));
+        for (int i = 0; i < permissions.length; i++) {
+            perms.put(permissions[i], Integer.valueOf(grantResults[i]));
         }
         if (perms.get("android.permission.READ_EXTERNAL_STORAGE") ==
             PackageManager.PERMISSION_GRANTED &&

@@ -99,10 +99,10 @@ public class FanShareScreen extends AppCompatActivity {
         });
         shareIntent = new Intent("android.intent.action.SEND");
         try {
-            Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(FanFinalEditingScreen.finalImagePath));
+            Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(FanFinalEditingScreen.finalImagePath));
             shareIntent.setType("image/*");
             shareIntent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.storeLink + getPackageName());
-            shareIntent.putExtra("android.intent.extra.STREAM", parse);
+            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
         } catch (Exception e) {
         }
         facebookButton.setOnClickListener(new View.OnClickListener() {
@@ -156,10 +156,10 @@ public class FanShareScreen extends AppCompatActivity {
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     String packageName = getPackageName();
-                    Uri parse = FileProvider.getUriForFile(FanShareScreen.this, packageName + ".provider", new File(FanFinalEditingScreen.finalImagePath));
+                    Uri imageUri = FileProvider.getUriForFile(FanShareScreen.this, packageName + ".provider", new File(FanFinalEditingScreen.finalImagePath));
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.TEXT", AppData.appName + " Created By : " + AppData.storeLink + getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", parse);
+                    intent.putExtra("android.intent.extra.STREAM", imageUri);
                     startActivity(Intent.createChooser(intent, "Share Image"));
                 } catch (Exception e) {
                     e.printStackTrace();
