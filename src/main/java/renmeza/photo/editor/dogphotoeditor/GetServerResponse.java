@@ -282,8 +282,8 @@ public class GetServerResponse {
             for (int i = 0; i < array.length(); i++) {
                 ServerItem serverItem = new ServerItem();
                 serverItem.setName(array.getJSONObject(i).getString("application_name"));
-                serverItem.setUrl(array.getJSONObject(i).getString("text"));
-                serverItem.setImageUrl(array.getJSONObject(i).getString("application_link"));
+                serverItem.setText(array.getJSONObject(i).getString("text"));
+                serverItem.setAppLink(array.getJSONObject(i).getString("application_link"));
                 serverItem.setThumbnailUrl(array.getJSONObject(i).getString("icon_link"));
                 items.add(serverItem);
             }

@@ -125,7 +125,7 @@ public class HomeTest {
     public void appItemTapOpensItsLink() {
         ServerItem item = new ServerItem();
         item.setName("Cat Photo Editor");
-        item.setImageUrl("market://details?id=example.cat.editor");
+        item.setAppLink("market://details?id=example.cat.editor");
         item.setThumbnailUrl("http://localhost:1/cat.png");
         AppData.splashItems.add(item);
         FanEnterScreen home = home();

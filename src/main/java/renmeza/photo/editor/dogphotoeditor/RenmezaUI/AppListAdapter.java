@@ -69,7 +69,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                AppListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getImageUrl())));
+                AppListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAppLink())));
             }
         });
     }

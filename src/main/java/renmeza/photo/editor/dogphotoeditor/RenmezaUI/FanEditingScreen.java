@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class FanEditingScreen extends AppCompatActivity implements BackgroundAdapter.OnItemClickListener {
     public static int selectedBackground;
-    ImageView croppedImage,bikeImage, backgroundImage;
+    ImageView croppedImage,foregroundImage, backgroundImage;
     LinearLayout eraserButton,flipButton,bgButton,doneButton;
     RecyclerView backgroundRecycler;
     ArrayList<BackgroundItem> backgroundItems;
@@ -36,7 +36,7 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
     //Whether the cropped image is the movable and flippable item
     boolean cropFirst = true;
     Boolean croppedFlipped = true;
-    Boolean bikeFlipped = true;
+    Boolean foregroundFlipped = true;
     //Back Button
     private ImageView backButton;
     // Bitmap shown in the cropped image view
@@ -89,7 +89,7 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
         //Background Image
         backgroundImage = findViewById(R.id.iv_background);
         //foreground image
-        bikeImage = findViewById(R.id.iv_bikeImage);
+        foregroundImage = findViewById(R.id.iv_bikeImage);
         //Cropped Image
         croppedImage = findViewById(R.id.iv_cropedImage);
         // load the cropped bitmap
@@ -125,11 +125,11 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
         });
         //Only the selected image can be moved
         if (cropFirst){
-            bikeImage.setOnTouchListener(null);
+            foregroundImage.setOnTouchListener(null);
             croppedImage.setOnTouchListener(new ImageTouchListener());
         }
         else {
-            bikeImage.setOnTouchListener(new ImageTouchListener());
+            foregroundImage.setOnTouchListener(new ImageTouchListener());
             croppedImage.setOnTouchListener(null);
         }
 
@@ -165,15 +165,15 @@ public class FanEditingScreen extends AppCompatActivity implements BackgroundAda
                 }
                 else {
                     if (!cropFirst){
-                        if (bikeFlipped){
+                        if (foregroundFlipped){
                             //Flip Image  using scaler value b putting negative on scaleX
-                            bikeImage.setScaleX(-1);
-                            bikeFlipped = false;
+                            foregroundImage.setScaleX(-1);
+                            foregroundFlipped = false;
                         }
                         else {
                             //Flip Image  using scaler value b putting positive on scaleX
-                            bikeImage.setScaleX(1);
-                            bikeFlipped = true;
+                            foregroundImage.setScaleX(1);
+                            foregroundFlipped = true;
                         }
                     }
                 }

@@ -1,36 +1,36 @@
 package renmeza.photo.editor.dogphotoeditor.RenmezaUI;
 
 public class ServerItem {
-    private String imageUrl;
+    private String appLink;
     private String name;
     private String thumbnailUrl;
-    private String url;
+    private String text;
 
     public String getName() {
         return this.name;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getImageUrl() {
-        return this.imageUrl;
+    public String getAppLink() {
+        return this.appLink;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public String getThumbnailUrl() {
         return this.thumbnailUrl;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setAppLink(String appLink) {
+        this.appLink = appLink;
     }
 
-    public void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 }
