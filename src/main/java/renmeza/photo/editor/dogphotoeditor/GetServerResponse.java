@@ -113,15 +113,15 @@ public class GetServerResponse {
                                             AdNetworkManager.putStringPreference(context,
                                                     AdNetworkManager.googleInterstitialRewardKey, AdNetworkManager.googleRewardId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextBannerId);
+                                                    AdNetworkManager.appnextBannerKey, AdNetworkManager.appnextBannerId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextNativeWideKey, AdNetworkManager.appnextNativeId);
+                                                    AdNetworkManager.appnextNativeKey, AdNetworkManager.appnextNativeId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial1WideKey, AdNetworkManager.appnextInterstitialId1);
+                                                    AdNetworkManager.appnextInterstitial1Key, AdNetworkManager.appnextInterstitialId1);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial2WideKey, AdNetworkManager.appnextInterstitialId2);
+                                                    AdNetworkManager.appnextInterstitial2Key, AdNetworkManager.appnextInterstitialId2);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial3WideKey, AdNetworkManager.appnextInterstitialId3);
+                                                    AdNetworkManager.appnextInterstitial3Key, AdNetworkManager.appnextInterstitialId3);
 
                                         } else {
                                             AdNetworkManager.nativeEnabled = false;
@@ -180,21 +180,21 @@ public class GetServerResponse {
                                             AdNetworkManager.putStringPreference(context,
                                                     AdNetworkManager.googleInterstitialRewardKey, AdNetworkManager.googleRewardId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextBannerWideKey, AdNetworkManager.appnextBannerId);
+                                                    AdNetworkManager.appnextBannerKey, AdNetworkManager.appnextBannerId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextNativeWideKey, AdNetworkManager.appnextNativeId);
+                                                    AdNetworkManager.appnextNativeKey, AdNetworkManager.appnextNativeId);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial1WideKey, AdNetworkManager.appnextInterstitialId1);
+                                                    AdNetworkManager.appnextInterstitial1Key, AdNetworkManager.appnextInterstitialId1);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial2WideKey, AdNetworkManager.appnextInterstitialId2);
+                                                    AdNetworkManager.appnextInterstitial2Key, AdNetworkManager.appnextInterstitialId2);
                                             AdNetworkManager.putStringPreference(context,
-                                                    AdNetworkManager.appnextInterstitial3WideKey, AdNetworkManager.appnextInterstitialId3);
+                                                    AdNetworkManager.appnextInterstitial3Key, AdNetworkManager.appnextInterstitialId3);
 
                                         }
 
                                         // Save Pref
                                         AdNetworkManager.putStringPreference(context,
-                                                AdNetworkManager.appnextRewardWideKey, AdNetworkManager.appnextRewardId);
+                                                AdNetworkManager.appnextRewardKey, AdNetworkManager.appnextRewardId);
 
                                         JSONArray jsonArray = jsonResponse.getJSONArray("data");
                                         if (jsonArray != null) {
@@ -262,18 +262,18 @@ public class GetServerResponse {
         AdNetworkManager.googleRewardId = AdNetworkManager.getStringPreference(context,
                 AdNetworkManager.googleInterstitialRewardKey);
         AdNetworkManager.appnextBannerId = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextBannerWideKey);
+                AdNetworkManager.appnextBannerKey);
         AdNetworkManager.appnextNativeId = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextNativeWideKey);
+                AdNetworkManager.appnextNativeKey);
         AdNetworkManager.appnextInterstitialId1 = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextInterstitial1WideKey);
+                AdNetworkManager.appnextInterstitial1Key);
         AdNetworkManager.appnextInterstitialId2 = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextInterstitial2WideKey);
+                AdNetworkManager.appnextInterstitial2Key);
         AdNetworkManager.appnextInterstitialId3 = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextInterstitial3WideKey);
+                AdNetworkManager.appnextInterstitial3Key);
 
         AdNetworkManager.appnextRewardId = AdNetworkManager.getStringPreference(context,
-                AdNetworkManager.appnextRewardWideKey);
+                AdNetworkManager.appnextRewardKey);
     }
 
     public ArrayList<ServerItem> parseServerItems(JSONArray array) {
@@ -294,7 +294,7 @@ public class GetServerResponse {
     }
 
     public interface ResponseListener {
-        public void onResponse(ArrayList<ServerItem> items, int code);
+        public void onResponse(ArrayList<ServerItem> items, int type);
     }
 
     public native String stringFromJNIsplash();

@@ -28,7 +28,7 @@ public class GetServerResponseTest {
         }
 
         @Override
-        public void onResponse(ArrayList<ServerItem> items, int code) {
+        public void onResponse(ArrayList<ServerItem> items, int type) {
             this.answered = true;
             this.items = items;
         }

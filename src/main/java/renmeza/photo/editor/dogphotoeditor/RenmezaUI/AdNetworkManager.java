@@ -74,12 +74,12 @@ public class AdNetworkManager {
     public static String googleInterstitial3Key = "painterstitial3";
     public static String googleInterstitialRewardKey = "painterstitialreward";
 
-    public static String appnextBannerWideKey = "papnxtbanner";
-    public static String appnextNativeWideKey = "papnxtnative";
-    public static String appnextInterstitial1WideKey = "papnxtinterstitial1";
-    public static String appnextInterstitial2WideKey = "papnxtinterstitial2";
-    public static String appnextInterstitial3WideKey = "papnxtinterstitial3";
-    public static String appnextRewardWideKey = "papnxtreward";
+    public static String appnextBannerKey = "papnxtbanner";
+    public static String appnextNativeKey = "papnxtnative";
+    public static String appnextInterstitial1Key = "papnxtinterstitial1";
+    public static String appnextInterstitial2Key = "papnxtinterstitial2";
+    public static String appnextInterstitial3Key = "papnxtinterstitial3";
+    public static String appnextRewardKey = "papnxtreward";
 
 
     public static String fbNativeBannerId = "";
