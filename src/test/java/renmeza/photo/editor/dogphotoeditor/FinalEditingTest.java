@@ -98,10 +98,10 @@ public class FinalEditingTest {
         assertEquals(saved[0].getPath(), FanFinalEditingScreen.finalImagePath);
         assertTrue(saved[0].getName().endsWith(".jpg"));
         assertTrue(saved[0].length() > 1024);
-        // The photo over the background, drawn from the frame.
+        // The photo over the chosen background (b3's colour), drawn from the frame.
         Bitmap drawn = FanFinalEditingScreen.finalBitmap;
         assertEquals(Color.BLUE, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
-        assertEquals(Color.WHITE, drawn.getPixel(drawn.getWidth() - 1, drawn.getHeight() - 1));
+        assertEquals(Color.parseColor("#A5D6A7"), drawn.getPixel(drawn.getWidth() - 1, drawn.getHeight() - 1));
         assertEquals(FanShareScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
